@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 
 import com.bridador.base.bean.BaseBean;
+import com.bridador.base.http.HostInterceptor;
 import com.bridador.base.interfaces.RxJavaCallBack;
 import com.bridador.base.utils.NetUtils;
 import com.bridador.base.widget.ProgressDialog;
@@ -55,6 +56,7 @@ public class RxJavaManager<T> {
             // after 10 s when connecting and 10 s when reading.
             sOkHttpClient = new OkHttpClient.Builder()
                     .proxy(Proxy.NO_PROXY)
+                    .addInterceptor(new HostInterceptor())
                     .retryOnConnectionFailure(true)
                     .readTimeout(10, TimeUnit.SECONDS)
                     .connectTimeout(10, TimeUnit.SECONDS)

@@ -1,0 +1,42 @@
+package com.veldelia.hui.alliance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.bridador.base.http.HostInterceptor;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+/** Starts the local server in-process and points the app's HTTP clients at it. */
+public abstract class AppTestBase {
+
+    protected static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new LocalServer().start(0);
+        System.setProperty(HostInterceptor.SERVER_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the io thread). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,48 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.bridador.base.http.HttpManager;
+import com.bridador.base.interfaces.RxJavaCallBack;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** HttpManager -> RxJavaManager -> ConverterFactory against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpLayerTest extends AppTestBase {
+
+    private Object result;
+    private String tag;
+    private String error;
+
+    private final RxJavaCallBack callBack = new RxJavaCallBack() {
+        @Override public void response(Object o, String t) { result = o; tag = t; }
+        @Override public void error(String e) { error = e; }
+    };
+
+    @Test
+    public void replyArrivesUnderItsTag() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpManager.getInstance().getVersion(activity, "0.1", callBack);
+        waitFor(() -> result != null || error != null);
+        assertNull(error);
+        assertEquals("get_version", tag);
+        assertTrue(result.toString().contains("\"qianggeng\":1"));
+    }
+
+    @Test
+    public void codeZeroGoesToErrorOnTheCheckingOverload() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpManager.getInstance().verify(activity, "123", "1", callBack);
+        waitFor(() -> result != null || error != null);
+        assertNull(result);
+        assertEquals("手机号格式不正确", error);
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), which no registry serves: only the members this app calls.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The real client needs AMap's servers and a key, which can't be had here. This one reports the
+ * location set by the system property "amap.location" ("lat,lng" or "lat,lng,city"), on the main
+ * thread; with none set (or one that can't be read) it reports a failure. Without "once" in the
+ * option it reports again every interval until stopped.
+ */
+public class AMapLocationClient {
+
+    public static final String LOCATION_PROPERTY = "amap.location";
+    private static final int ERROR_CODE_FAILURE_LOCATION = 13;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean started;
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        stopLocation();
+        started = true;
+        handler.post(report);
+    }
+
+    public void stopLocation() {
+        started = false;
+        handler.removeCallbacks(report);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
+    private final Runnable report = new Runnable() {
+        @Override
+        public void run() {
+            if (!started) return;
+            AMapLocation location = locate();
+            if (option.isOnceLocation()) {
+                started = false;
+            } else {
+                handler.postDelayed(this, option.getInterval());
+            }
+            if (listener != null) listener.onLocationChanged(location);
+        }
+    };
+
+    private static AMapLocation locate() {
+        AMapLocation location = new AMapLocation("lbs");
+        String value = System.getProperty(LOCATION_PROPERTY, "").trim();
+        String[] parts = value.split(",");
+        try {
+            if (parts.length < 2) throw new NumberFormatException(value);
+            location.setLatitude(Double.parseDouble(parts[0].trim()));
+            location.setLongitude(Double.parseDouble(parts[1].trim()));
+            if (parts.length > 2) location.setCity(parts[2].trim());
+        } catch (NumberFormatException e) {
+            location.setErrorCode(ERROR_CODE_FAILURE_LOCATION);
+            location.setErrorInfo("定位失败，没有可用的定位来源（未设置 " + LOCATION_PROPERTY + "）");
+        }
+        return location;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves: only the members this app calls.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public interface TTAdManager {
+
+    TTAdNative createAdNative(Context context);
+}
