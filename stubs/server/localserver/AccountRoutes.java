@@ -44,7 +44,8 @@ class AccountRoutes {
             boolean current = compare(sent, CURRENT_VERSION) >= 0;
             reply.addProperty("code", current ? 200 : 201);
             reply.addProperty("msg", current ? "已是最新版本" : "发现新版本");
-            reply.addProperty("is_show", !current);
+            // a version newer than the current one is under store review: the app shows its reduced tabs
+            reply.addProperty("is_show", compare(sent, CURRENT_VERSION) > 0);
             reply.addProperty("qianggeng", compare(sent, MIN_VERSION) < 0 ? 1 : 0);
             reply.addProperty("qianggeng_info", "新版本 " + CURRENT_VERSION + " 已发布，请更新");
             reply.addProperty("down_link", "http://app.example/download/app.apk");

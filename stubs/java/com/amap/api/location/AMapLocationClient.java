@@ -15,6 +15,7 @@ public class AMapLocationClient {
 
     public static final String LOCATION_PROPERTY = "amap.location";
     private static final int ERROR_CODE_FAILURE_LOCATION = 13;
+    private static final long FIX_MILLIS = 300;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
@@ -35,7 +36,18 @@ public class AMapLocationClient {
     public void startLocation() {
         stopLocation();
         started = true;
-        handler.post(report);
+        // A fix takes the real client a moment (it asks AMap's servers): the first report comes
+        // after FIX_MILLIS, so what the page requests meanwhile is answered before it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(FIX_MILLIS);
+                } catch (InterruptedException ignored) {
+                }
+                handler.post(report);
+            }
+        }).start();
     }
 
     public void stopLocation() {

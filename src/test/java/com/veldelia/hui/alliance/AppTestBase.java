@@ -7,7 +7,10 @@ import android.os.Looper;
 import com.bridador.base.http.HostInterceptor;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,17 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife turns clicks back on from a post on the clicked view; a view whose screen is gone
+     * before that post runs leaves clicks off for the next test.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the io thread). */

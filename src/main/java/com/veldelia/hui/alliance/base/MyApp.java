@@ -3,7 +3,10 @@ package com.veldelia.hui.alliance.base;
 import android.app.Application;
 
 import com.bridador.base.manager.SharedManager;
+import com.igexin.sdk.PushManager;
 import com.veldelia.hui.alliance.bean.HomeTypeBean;
+import com.veldelia.hui.alliance.receiver.XNoticeService;
+import com.veldelia.hui.alliance.receiver.XPushService;
 
 import java.util.List;
 
@@ -24,6 +27,9 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        // 个推：XPushService 收到 clientid 后存起来
+        PushManager.getInstance().initialize(this, XNoticeService.class);
+        PushManager.getInstance().registerPushIntentService(this, XPushService.class);
     }
 
     public static MyApp getInstance() {

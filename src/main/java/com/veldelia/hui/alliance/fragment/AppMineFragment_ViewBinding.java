@@ -42,7 +42,7 @@ public class AppMineFragment_ViewBinding implements Unbinder {
     target.sLoginLayout = Utils.findRequiredView(source, R.id.sLoginLayout, "field 'sLoginLayout'");
     target.sMineInfoLayout = Utils.findRequiredView(source, R.id.sMineInfoLayout, "field 'sMineInfoLayout'");
     target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
-    target.jse = Utils.findRequiredViewAsType(source, R.id.yse, "field 'jse'", TextView.class);
+    target.gradeName = Utils.findRequiredViewAsType(source, R.id.yse, "field 'gradeName'", TextView.class);
     target.sAvatar = Utils.findRequiredViewAsType(source, R.id.sAvatar, "field 'sAvatar'", CircleImageView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", Toolbar.class);
     target.sAccount1 = Utils.findRequiredViewAsType(source, R.id.sAccount1, "field 'sAccount1'", TextView.class);
@@ -91,7 +91,7 @@ public class AppMineFragment_ViewBinding implements Unbinder {
     target.sLoginLayout = null;
     target.sMineInfoLayout = null;
     target.phone = null;
-    target.jse = null;
+    target.gradeName = null;
     target.sAvatar = null;
     target.mToolbar = null;
     target.sAccount1 = null;

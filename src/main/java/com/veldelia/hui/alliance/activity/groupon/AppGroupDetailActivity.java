@@ -211,9 +211,8 @@ public class AppGroupDetailActivity extends BaseActivity implements
          */
         List<ResGroupDetailBean.ResultBean.SharingBean> sharing = detailBean.getResult().getSharing();
         if (sharing != null && sharing.size() > 0) {
-            // Created before showSharing is refilled. It holds the same list object, so it still
-            // sees the new items.
-            GroupDetailListAdapter adapter = new GroupDetailListAdapter(this, showSharing, R.layout.ui_group_detail_list_item_layout);
+            // The look-more dialog lists every open group.
+            GroupDetailListAdapter adapter = new GroupDetailListAdapter(this, sharing, R.layout.ui_group_detail_list_item_layout);
             mOrderRecycler.setAdapter(adapter);
             if (showSharing != null && showSharing.size() > 0) {
                 showSharing.clear();

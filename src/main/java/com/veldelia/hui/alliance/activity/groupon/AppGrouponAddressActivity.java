@@ -166,11 +166,12 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
     protected void onResume() {
         super.onResume();
         // An address object in bean whose flag is not "detail" wins over the server default.
-        // Returning early keeps the default-address request from overwriting it. On this path the
-        // visibility of mDefaultAddress and mAddAddress is left unchanged.
+        // Returning early keeps the default-address request from overwriting it.
         if (bean != null && bean.getObject() != null && !isEmpty(bean.getFlag()) && !bean.getFlag().equals("detail")) {
             ResAddressBean.ResultBean object = (ResAddressBean.ResultBean) bean.getObject();
             address_id = String.valueOf(object.getAddress_id());
+            mDefaultAddress.setVisibility(View.VISIBLE);
+            mAddAddress.setVisibility(View.GONE);
             mConsignee.setText(object.getName());
             mConsigneeTel.setText(object.getPhone());
             mConsigneeAddress.setText(object.getProvince_id() + object.getCity_id() + object.getRegion_id() + object.getDetail());

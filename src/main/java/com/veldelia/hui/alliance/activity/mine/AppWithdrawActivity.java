@@ -118,7 +118,7 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
 
     @Subscribe(sticky = true)
     public void info(EventBean eventBean) {
-        bean = eventBean;
+        if (!"ali_info".equals(eventBean.getFlag())) bean = eventBean; // not its own post for AppBindPayActivity
     }
 
     @SuppressLint("SetTextI18n")

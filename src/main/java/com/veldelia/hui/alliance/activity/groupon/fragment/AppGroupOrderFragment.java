@@ -504,7 +504,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
                 WXShare.getInstance(getActivity()).shareWX(
                         type,
                         mList.get(clickPosition).getGoods_name(),
-                        "http://pt.shop.example/app/spell/index?goods_id=" + mList.get(clickPosition) + "&active_id=" + active_id,
+                        "http://pt.shop.example/app/spell/index?goods_id=" + mList.get(clickPosition).getGoods_id() + "&active_id=" + active_id,
                         "hahah",
                         bitmap);
             }

@@ -1,0 +1,23 @@
+package com.veldelia.hui.alliance.activity.payment;
+
+import com.bridador.base.interfaces.Bind;
+import com.veldelia.hui.alliance.R;
+import com.veldelia.hui.alliance.activity.home.AppChargeRecordActivity;
+
+/**
+ * 缴费记录
+ */
+@Bind(layoutId = R.layout.ui_payment_list)
+public class AppPaymentOrderActivity extends AppChargeRecordActivity {
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setTitleText("缴费记录");
+    }
+
+    @Override
+    protected void load() {
+        sHttpManager.paymentOrder(this, TOKEN, page, "record", this);
+    }
+}

@@ -1,0 +1,40 @@
+package com.veldelia.hui.alliance.activity.system;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bridador.base.base.BaseActivity;
+import com.bridador.base.interfaces.Bind;
+import com.veldelia.hui.alliance.R;
+import com.veldelia.hui.alliance.utils.SPUtils;
+
+/**
+ * 设置: 当前手机号, 退出登录
+ */
+@Bind(layoutId = R.layout.app_setting_activity)
+public class AppSettingActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected void initView() {
+        setTitleText("设置");
+        ((TextView) findViewById(R.id.mPhone)).setText(SPUtils.getPhone());
+    }
+
+    @Override
+    protected void initListener() {
+        findViewById(R.id.mLogout).setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        s.putBoolean("IS_LOGIN", false);
+        s.putString("TOKEN", "");
+        SPUtils.saveToken("");
+        toast("已退出登录");
+        finish();
+    }
+}

@@ -1,0 +1,86 @@
+package com.veldelia.hui.alliance.adapter;
+
+/**
+ * 描述： 拼团订单详情
+ */
+public class ResGrouponOrderDetailBean {
+
+    private String code;
+    private String msg;
+    private ResultBean result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String name;
+        private String phone;
+        private String province_id;
+        private String city_id;
+        private String region_id;
+        private String detail;
+        private String pic;
+        private String goods_name;
+        private String price;
+        private String out_trade_no;
+        private String pay_name;
+        private String create_time;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getProvince_id() {
+            return province_id;
+        }
+
+        public String getCity_id() {
+            return city_id;
+        }
+
+        public String getRegion_id() {
+            return region_id;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getOut_trade_no() {
+            return out_trade_no;
+        }
+
+        public String getPay_name() {
+            return pay_name;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.veldelia.hui.alliance.bean;
+
+import java.util.List;
+
+/**
+ * 描述： 商品列表
+ */
+public class GGoodBean {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String name;
+        private String content;
+        private String pic_url;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getPic_url() {
+            return pic_url;
+        }
+    }
+}

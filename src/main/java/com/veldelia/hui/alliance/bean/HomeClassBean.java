@@ -1,0 +1,28 @@
+package com.veldelia.hui.alliance.bean;
+
+import java.util.List;
+
+/**
+ * 描述： 左侧分类
+ */
+public class HomeClassBean {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String category_name;
+        private boolean check;
+
+        public String getCategory_name() {
+            return category_name;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+    }
+}

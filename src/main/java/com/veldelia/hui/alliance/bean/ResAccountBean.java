@@ -1,0 +1,56 @@
+package com.veldelia.hui.alliance.bean;
+
+/**
+ * 描述： 账户金额
+ */
+public class ResAccountBean {
+
+    private String code;
+    private String msg;
+    private ResultBean result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String balance;
+        private String upmoney;
+        private String text;
+        private String totalbalance;
+        private String dbalance;
+        private String totalupmoney;
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getUpmoney() {
+            return upmoney;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public String getTotalbalance() {
+            return totalbalance;
+        }
+
+        public String getDbalance() {
+            return dbalance;
+        }
+
+        public String getTotalupmoney() {
+            return totalupmoney;
+        }
+    }
+}

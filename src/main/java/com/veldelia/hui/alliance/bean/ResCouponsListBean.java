@@ -1,0 +1,38 @@
+package com.veldelia.hui.alliance.bean;
+
+import java.util.List;
+
+/**
+ * 描述： 优惠券列表
+ */
+public class ResCouponsListBean {
+
+    private List<ResultBean> result;
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String thumb;
+        private String face_val;
+        private String coupon_name;
+        private String end_time;
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public String getFace_val() {
+            return face_val;
+        }
+
+        public String getCoupon_name() {
+            return coupon_name;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
+    }
+}

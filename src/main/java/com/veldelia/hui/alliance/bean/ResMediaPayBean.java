@@ -1,0 +1,31 @@
+package com.veldelia.hui.alliance.bean;
+
+/**
+ * 描述： 下单结果(订单号)
+ */
+public class ResMediaPayBean {
+
+    private String code;
+    private String msg;
+    private ResultBean result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String order_sn;
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.veldelia.hui.alliance.bean;
+
+import java.util.List;
+
+/**
+ * 描述： 消息列表
+ */
+public class ResNotificationBean {
+
+    private String code;
+    private String msg;
+    private List<ResultBean> result;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private int id;
+        private String name;
+        private String contont;
+        private String time;
+        private int is_read;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getContont() {
+            return contont;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public int getIs_read() {
+            return is_read;
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridador.base.bean.EventBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.veldelia.hui.alliance.activity.home.AppChargeRecordActivity;
+import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
+import com.veldelia.hui.alliance.activity.payment.AppNewPaymentActivity;
+import com.veldelia.hui.alliance.activity.payment.AppPaymentActivity;
+import com.veldelia.hui.alliance.activity.payment.AppPaymentBindActivity;
+import com.veldelia.hui.alliance.activity.payment.AppPaymentOrderActivity;
+import com.veldelia.hui.alliance.activity.payment.AppPaymentUnitActivity;
+import com.veldelia.hui.alliance.activity.system.AppSystemWebActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9: water, electricity and gas bills; and the charge records of issue 12. */
+@RunWith(RobolectricTestRunner.class)
+public class BillTest extends BillTestBase {
+
+    /** Opens a screen the way the recommend page does: the bill type as the sticky tag. */
+    private <T extends Activity> ActivityController<T> open(Class<T> screen, String tag) {
+        EventBus.getDefault().postSticky(new EventBean(null, tag, null));
+        return Robolectric.buildActivity(screen).setup();
+    }
+
+    /** From a screen: 缴费单位 → the unit picker → the unit at that row → back. */
+    private void pickUnit(ActivityController<? extends Activity> from, int viewId, int row) throws Exception {
+        from.get().findViewById(viewId).performClick();
+        assertEquals(AppPaymentUnitActivity.class.getName(), shadowOf(from.get()).getNextStartedActivity().getComponent().getClassName());
+        from.pause();
+        Activity picker = Robolectric.buildActivity(AppPaymentUnitActivity.class).setup().get();
+        ListView units = picker.findViewById(R.id.list);
+        waitFor(() -> units.getChildCount() > 0);
+        units.performItemClick(units.getChildAt(row), row, row);
+        assertTrue(picker.isFinishing());
+        from.resume();
+    }
+
+    private static String list(Activity screen) throws Exception {
+        ListView list = screen.findViewById(R.id.list);
+        waitFor(() -> list.getChildCount() > 0);
+        return texts(list);
+    }
+
+    @Test
+    public void unboundUserBindsWaterAccountAndSeesWhatItOwes() throws Exception {
+        assertEquals("0", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
+        ActivityController<AppPaymentBindActivity> bind = open(AppPaymentBindActivity.class, "c2670");
+        pickUnit(bind, R.id.mUnit, 0);
+        assertEquals("乌鲁木齐市自来水公司", ((TextView) bind.get().findViewById(R.id.mUnit)).getText().toString());
+        ((EditText) bind.get().findViewById(R.id.mNum)).setText("10001");
+        bind.get().findViewById(R.id.mNext).performClick();
+        waitFor(() -> bind.get().isFinishing());
+        assertEquals(AppPaymentActivity.class.getName(), shadowOf(bind.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
+
+        Activity payment = Robolectric.buildActivity(AppPaymentActivity.class).setup().get();
+        TextView owes = payment.findViewById(R.id.mMoney);
+        waitFor(() -> owes.getText().length() > 0);
+        assertEquals("欠费金额: ¥56.30", owes.getText().toString());
+        assertEquals("10001", ((TextView) payment.findViewById(R.id.mNum)).getText().toString());
+    }
+
+    @Test
+    public void billOrderIsMadePaidByAlipayAndShowsInRecordsUnpaid() throws Exception {
+        ActivityController<AppNewPaymentActivity> bill = open(AppNewPaymentActivity.class, "c2680");
+        Activity screen = bill.get();
+        TextView hint = screen.findViewById(R.id.mHint);
+        waitFor(() -> hint.getText().length() > 0);
+        assertEquals("电费缴费", ((TextView) screen.findViewById(R.id.mBarTitle)).getText().toString());
+
+        screen.findViewById(R.id.mCheckNum).performClick();
+        assertEquals(AppSystemWebActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("http://payment.example/b/electric.html", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+        pickUnit(bill, R.id.mUnit, 0);
+        assertEquals("国网乌鲁木齐供电公司", ((TextView) screen.findViewById(R.id.mUnit)).getText().toString());
+        ((EditText) screen.findViewById(R.id.mNum)).setText("20001");
+        screen.findViewById(R.id.mNext).performClick();
+        assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.mMoney)).setText("50");
+        s.putInt("USER_LEVEL", 1);
+        screen.findViewById(R.id.mNext).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("本特权权限仅限VIP特权会员预定"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即开通");
+        assertEquals(AppVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        s.putInt("USER_LEVEL", 2);
+        screen.findViewById(R.id.mNext).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(texts(confirm).contains("请核对缴费单位与户号"));
+        confirm.findViewById(R.id.confirm_dialog).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
+
+        screen.findViewById(R.id.mPaymentRecord).performClick();
+        assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        String orders = list(Robolectric.buildActivity(AppPaymentOrderActivity.class).setup().get());
+        assertTrue(orders, orders.startsWith("国网乌鲁木齐供电公司\n未付款\n账号: 20001\n"));
+        assertTrue(orders.contains("¥ 50\n"));
+    }
+
+    @Test
+    public void billRoutesRules() throws Exception {
+        String t = "&token=" + token;
+        assertEquals("400", get("app/water/addorder?item_id=w1&account=1&money=0" + t).get("code").getAsString());
+        assertEquals("400", get("app/water/addorder?item_id=x&account=1&money=5" + t).get("code").getAsString());
+        assertEquals("400", get("app/water/lookArrears?project_type=2" + t).get("code").getAsString());
+        assertEquals(1, get("app/water/list?project_id=c2670&city=" + java.net.URLEncoder.encode("阿勒泰地区", "UTF-8") + t).getAsJsonArray("result").size());
+        assertEquals("400", get("app/newpay/wechat_pay?type=11&oilorderid=1" + t).get("code").getAsString());
+        assertEquals(400, get("app/newpay/zfb_pay?type=2&oilorderid=" + get("app/water/addorder?item_id=w1&account=1&money=5" + t).get("result").getAsString() + t).get("code").getAsInt());
+        server.userOfPhone(phone).addProperty("is_recharge", "1");
+        assertEquals("1", get("app/water/is_bands?project_type=1" + t).getAsJsonObject("result").get("is_recharge").getAsString());
+    }
+
+    @Test
+    public void chargeRecordsOfTheTypeInTheTagPageOnLoadMore() throws Exception {
+        for (int i = 0; i < 11; i++) get("app/oilcard/rechargemobile?id=2&phone=13800138000&token=" + token);
+        assertEquals("手机号码格式不正确", get("app/oilcard/rechargemobile?id=2&phone=1380013&token=" + token).get("msg").getAsString());
+        ActivityController<AppChargeRecordActivity> records = open(AppChargeRecordActivity.class, "tel");
+        ListView list = records.get().findViewById(R.id.list);
+        assertTrue(list(records.get()).startsWith("话费充值 50元\n未付款\n账号: 13800138000\n"));
+        assertEquals(10, list.getAdapter().getCount());
+        ((SmartRefreshLayout) records.get().findViewById(R.id.smart)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+}

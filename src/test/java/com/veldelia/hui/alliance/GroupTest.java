@@ -1,0 +1,329 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.veldelia.hui.alliance.activity.groupon.AppAddAddressActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppAddressActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGroupDetailActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGrouponAddressActivity;
+import com.veldelia.hui.alliance.activity.home.AppPrivilegeActivity;
+import com.veldelia.hui.alliance.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+/** Issue 5: group-buy list, detail, confirm order, addresses, pay and the group result. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest extends AppTestBase {
+
+    private static int phones;
+    private String phone;
+    private String token;
+
+    @Before
+    public void login() {
+        phone = "1370000000" + (phones++);
+        token = server.tokenOf(phone);
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
+        SPUtils.saveToken(token);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void listDetailBuyTwoAddAddressAndPayLeavesUnpaidOrder() throws Exception {
+        AppPrivilegeActivity privilege = Robolectric.buildActivity(AppPrivilegeActivity.class).setup().get();
+        RecyclerView list = privilege.findViewById(R.id.mRecycler);
+        waitFor(() -> count(list) > 0);
+        assertEquals(10, count(list));
+        row(list, 0).findViewById(R.id.mItem).performClick();
+
+        AppGroupDetailActivity detail = start(privilege, AppGroupDetailActivity.class).get();
+        TextView price = detail.findViewById(R.id.mPrice);
+        waitFor(() -> price.length() > 0);
+        assertEquals("直接购: ¥19.90", price.getText().toString());
+        assertEquals(2, count(detail.findViewById(R.id.mGroupRecycler)));
+        detail.findViewById(R.id.mLookMore).performClick();
+        assertEquals(call("app/SharingGoods/view", "id", "1").getAsJsonObject("result").getAsJsonArray("sharing").size(),
+                count(shown(R.id.mOrderRecycler).findViewById(R.id.mOrderRecycler)));
+        detail.findViewById(R.id.mBuy).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.mSubtract).performClick();
+        assertEquals("1", text(buy.findViewById(R.id.mNum)));
+        buy.findViewById(R.id.mPlus).performClick();
+        assertEquals("2", text(buy.findViewById(R.id.mNum)));
+        buy.findViewById(R.id.mPay).performClick();
+
+        ActivityController<AppGrouponAddressActivity> confirm = start(detail, AppGrouponAddressActivity.class);
+        assertEquals("共2件商品 合计: ¥39.8", text(confirm.get().findViewById(R.id.mTotalPrice)));
+        confirm.get().findViewById(R.id.mAddAddress).performClick();
+        ActivityController<AppAddressActivity> addresses = start(confirm.get(), AppAddressActivity.class);
+        addresses.get().findViewById(R.id.mAddAddress).performClick();
+        AppAddAddressActivity form = start(addresses.get(), AppAddAddressActivity.class).get();
+        assertEquals("姓名不能为空", save(form));
+        fill(form, "张三", "13912345678", "望京街1号");
+        form.findViewById(R.id.mCity).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("北京市北京市东城区", text(form.findViewById(R.id.mCity)));
+        form.findViewById(R.id.mSaveAddress).performClick();
+        waitFor(() -> addresses().size() == 1);
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(form.isFinishing());
+
+        addresses.pause().resume();
+        RecyclerView rows = addresses.get().findViewById(R.id.mRecycler);
+        waitFor(() -> count(rows) == 1);
+        row(rows, 0).performClick();
+        assertTrue(addresses.get().isFinishing());
+        confirm.pause().resume();
+        assertEquals("张三", text(confirm.get().findViewById(R.id.mConsignee)));
+        assertEquals(View.VISIBLE, confirm.get().findViewById(R.id.mDefaultAddress).getVisibility());
+
+        confirm.get().findViewById(R.id.mPay).performClick();
+        waitFor(() -> orders().size() == 1);
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals("1", order.get("type").getAsString());
+        assertEquals("2", order.get("num").getAsString());
+        assertEquals("39.80", order.get("pay_money").getAsString());
+        assertEquals("东城区", order.get("region_id").getAsString());
+        // Alipay answers unpaid here, so the order waits in 待付款.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("1", order.get("order_status").getAsString());
+    }
+
+    @Test
+    public void startingAndJoiningGroupsMakeGroupOrdersAndAFullGroupDraws() throws Exception {
+        saveAddress(token, "李四");
+        EventBus.getDefault().postSticky(new EventBean(null, "1", null));
+        AppGroupDetailActivity detail = Robolectric.buildActivity(AppGroupDetailActivity.class).setup().get();
+        RecyclerView groups = detail.findViewById(R.id.mGroupRecycler);
+        waitFor(() -> count(groups) == 2);
+        String firstGroup = call("app/SharingGoods/view", "id", "1").getAsJsonObject("result")
+                .getAsJsonArray("sharing").get(0).getAsJsonObject().get("active_id").getAsString();
+
+        detail.findViewById(R.id.mGroupBuy).performClick();
+        JsonObject opened = pay(start(detail, AppGrouponAddressActivity.class).get());
+        assertEquals("2", opened.get("type").getAsString());
+        assertEquals("9.90", opened.get("pay_money").getAsString());
+        assertFalse(opened.get("active_id").getAsString().matches("|0|" + firstGroup));
+
+        row(groups, 0).findViewById(R.id.mMakeGroup).performClick();
+        AppGrouponAddressActivity join = start(detail, AppGrouponAddressActivity.class).get();
+        JsonObject joined = pay(join);
+        assertEquals(firstGroup, joined.get("active_id").getAsString());
+
+        // Paid (as the wallet would report it): the result dialog says one more is needed.
+        paid(joined);
+        join.checkPayStatus();
+        assertEquals("1", text(shown(R.id.mNeedNum).findViewById(R.id.mNeedNum)));
+        assertEquals(0, call("app/SharingOrder/go_order", "token", token, "address_id", firstAddress(phone), "id", "1",
+                "type", "2", "num", "1", "active_id", firstGroup).get("code").getAsInt());
+
+        // A third member fills the group: it draws; the winner waits for delivery, the others are refunded.
+        String other = server.tokenOf("13600000009");
+        saveAddress(other, "王五");
+        JsonObject third = call("app/SharingOrder/go_order", "token", other, "address_id", firstAddress("13600000009"),
+                "id", "1", "type", "2", "num", "1", "active_id", firstGroup);
+        JsonObject last = server.userOfPhone("13600000009").getAsJsonArray("group_orders").get(0).getAsJsonObject();
+        paid(last);
+        JsonObject result = call("app/SharingUserOrder/winning", "token", other, "order_sn",
+                third.getAsJsonObject("result").get("order_sn").getAsString()).getAsJsonObject("result");
+        assertEquals(1, result.get("status").getAsInt());
+        assertEquals(3, result.getAsJsonArray("team").size());
+        for (JsonObject member : new JsonObject[]{joined, last}) {
+            assertEquals(member.get("status").getAsString().equals("4") ? "2" : "7", member.get("order_status").getAsString());
+        }
+        assertEquals(0, call("app/SharingOrder/go_order", "token", other, "address_id", firstAddress("13600000009"),
+                "id", "1", "type", "2", "num", "1", "active_id", firstGroup).get("code").getAsInt());
+    }
+
+    @Test
+    public void groupListLoadsMoreUntilTheLastPage() throws Exception {
+        AppPrivilegeActivity privilege = Robolectric.buildActivity(AppPrivilegeActivity.class).setup().get();
+        RecyclerView list = privilege.findViewById(R.id.mRecycler);
+        SmartRefreshLayout refresh = privilege.findViewById(R.id.mRefresh);
+        waitFor(() -> count(list) == 10);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> count(list) == 12);
+        assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void addressFormChecksSetDefaultAndEdit() throws Exception {
+        saveAddress(token, "赵一");
+        saveAddress(token, "钱二");
+        ActivityController<AppAddressActivity> list = Robolectric.buildActivity(AppAddressActivity.class).setup();
+        RecyclerView rows = list.get().findViewById(R.id.mRecycler);
+        waitFor(() -> count(rows) == 2);
+        assertEquals("默认地址", text(row(rows, 0).findViewById(R.id.mDefault)));
+        row(rows, 1).findViewById(R.id.mDefault).performClick();
+        waitFor(() -> addresses().get(1).getAsJsonObject().get("default_id").getAsInt() == 1);
+        assertEquals(0, addresses().get(0).getAsJsonObject().get("default_id").getAsInt());
+        assertEquals("默认地址", text(row(rows, 1).findViewById(R.id.mDefault)));
+
+        EventBus.getDefault().postSticky(new EventBean(null, null, null));
+        AppAddAddressActivity form = Robolectric.buildActivity(AppAddAddressActivity.class).setup().get();
+        fill(form, "孙三", "1391234", "");
+        assertEquals("手机号格式不对", save(form));
+        fill(form, "孙三", "13912345678", "");
+        assertEquals("请选择地区", save(form));
+        form.findViewById(R.id.mCity).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("详细地址不能为空", save(form));
+
+        // Edit mode: the form shows the address; parts not re-picked stay as saved.
+        row(rows, 0).findViewById(R.id.mEdit).performClick();
+        AppAddAddressActivity edit = start(list.get(), AppAddAddressActivity.class).get();
+        assertEquals("广东省深圳市南山区", text(edit.findViewById(R.id.mCity)));
+        ((EditText) edit.findViewById(R.id.mAddress)).setText("科技园二期");
+        edit.findViewById(R.id.mSaveAddress).performClick();
+        waitFor(() -> addresses().get(0).getAsJsonObject().get("detail").getAsString().equals("科技园二期"));
+        assertEquals("南山区", addresses().get(0).getAsJsonObject().get("region_id").getAsString());
+        assertEquals(2, addresses().size());
+    }
+
+    // ---- helpers (the static ones are shared with OrdersTest)
+
+    private JsonArray addresses() {
+        return server.userOfPhone(phone).getAsJsonArray("addresses");
+    }
+
+    private JsonArray orders() {
+        return server.userOfPhone(phone).getAsJsonArray("group_orders");
+    }
+
+    private static String firstAddress(String who) {
+        return server.userOfPhone(who).getAsJsonArray("addresses").get(0).getAsJsonObject().get("address_id").getAsString();
+    }
+
+    /** Marks an order paid, as the pay gateway's notice would. */
+    static void paid(JsonObject order) {
+        order.addProperty("status", order.get("type").getAsString().equals("2") ? "2" : "");
+        order.addProperty("order_status", order.get("type").getAsString().equals("2") ? "0" : "2");
+    }
+
+    static void saveAddress(String token, String name) throws Exception {
+        assertEquals("200", call("app/SharingUserAddress/save", "token", token, "name", name, "phone", "13912345678",
+                "province_id", "广东省", "city_id", "深圳市", "region_id", "南山区", "detail", "科技园").get("code").getAsString());
+    }
+
+    /** On the confirm screen: waits for the default address, pays, returns the new order. */
+    private JsonObject pay(AppGrouponAddressActivity confirm) throws Exception {
+        int before = orders() == null ? 0 : orders().size();
+        waitFor(() -> ((TextView) confirm.findViewById(R.id.mConsignee)).length() > 0);
+        confirm.findViewById(R.id.mPay).performClick();
+        waitFor(() -> orders() != null && orders().size() == before + 1);
+        JsonObject order = orders().get(before).getAsJsonObject();
+        // the screen keeps the order it made, for the later status check
+        java.lang.reflect.Field kept = AppGrouponAddressActivity.class.getDeclaredField("order_sn");
+        kept.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return order.get("order_sn").getAsString().equals(kept.get(confirm));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return order;
+    }
+
+    /** Waits for the dialog holding that view to show. */
+    static Dialog shown(int id) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void fill(Activity form, String name, String tel, String address) {
+        ((EditText) form.findViewById(R.id.mName)).setText(name);
+        ((EditText) form.findViewById(R.id.mTel)).setText(tel);
+        ((EditText) form.findViewById(R.id.mAddress)).setText(address);
+    }
+
+    private static String save(Activity form) {
+        form.findViewById(R.id.mSaveAddress).performClick();
+        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return shown.substring(shown.indexOf('\n') + 1).trim();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    static void click(View view, String label) {
+        if (view instanceof TextView && text(view).equals(label)) view.performClick();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            click(((ViewGroup) view).getChildAt(i), label);
+        }
+    }
+
+    static JsonObject call(String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (InputStream in = new URL(server.url() + "/" + path + query).openStream()) {
+            return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}

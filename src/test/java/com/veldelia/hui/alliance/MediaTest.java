@@ -1,0 +1,86 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonObject;
+import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
+import com.veldelia.hui.alliance.activity.system.AppMediaProductActivity;
+import com.veldelia.hui.alliance.activity.system.AppMediaRecordActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 10: media memberships, their orders and records. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest extends BillTestBase {
+
+    private AppMediaProductActivity open(String type) throws Exception {
+        EventBus.getDefault().postSticky(new EventBean(null, type, null));
+        AppMediaProductActivity screen = Robolectric.buildActivity(AppMediaProductActivity.class).setup().get();
+        GridView prices = screen.findViewById(R.id.mRechargePrice);
+        waitFor(() -> prices.getChildCount() > 0);
+        return screen;
+    }
+
+    @Test
+    public void typesPricesOrderAndRecords() throws Exception {
+        AppMediaProductActivity screen = open("1");
+        RecyclerView types = screen.findViewById(R.id.mRechargeType);
+        GridView prices = screen.findViewById(R.id.mRechargePrice);
+        assertEquals("腾讯视频\n爱奇艺\n", texts(types));
+        assertEquals("月卡\n15.00\n官方价 ¥ 30.00\n季卡\n45.00\n官方价 ¥ 68.00\n", texts(prices));
+
+        types.getChildAt(1).performClick();
+        waitFor(() -> texts(prices).contains("年卡"));
+        ((EditText) screen.findViewById(R.id.mPhone)).setText("13800138000");
+        screen.findViewById(R.id.mRecharge).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
+        JsonObject order = server.userOfPhone(phone).getAsJsonArray("media_orders").get(0).getAsJsonObject();
+        assertEquals("爱奇艺 月卡 13800138000 16.00", order.get("name").getAsString() + " " + order.get("type_name").getAsString()
+                + " " + order.get("account").getAsString() + " " + order.get("pay_money").getAsString());
+
+        screen.findViewById(R.id.mRecharge).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sWXPay).performClick();
+        waitFor(() -> server.userOfPhone(phone).getAsJsonArray("media_orders").get(0).getAsJsonObject().has("prepay_id"));
+
+        click(screen.getWindow().getDecorView(), "订单查询");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        AppMediaRecordActivity records = Robolectric.buildActivity(AppMediaRecordActivity.class, next).setup().get();
+        RecyclerView list = records.findViewById(R.id.mMediaRecord);
+        waitFor(() -> list.getChildCount() > 0);
+        assertTrue(texts(list).startsWith("爱奇艺\n未付款\n开通账号: 13800138000\n开通类型: 月卡\n¥ 16.00\n创建时间: "));
+    }
+
+    @Test
+    public void emptyAccountIsRefusedAndLevelOneGetsTheVipDialog() throws Exception {
+        AppMediaProductActivity screen = open("3");
+        assertEquals("请输入QQ号码", ((EditText) screen.findViewById(R.id.mPhone)).getHint().toString());
+        screen.findViewById(R.id.mRecharge).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("请输入QQ号码"));
+        assertEquals("请输入充值账号", get("app/video/recharge?token=" + token + "&phone=&video_id=301").get("msg").getAsString());
+        assertEquals("400", get("app/video/type_index?type=9").get("code").getAsString());
+
+        s.putInt("USER_LEVEL", 1);
+        screen.findViewById(R.id.mRecharge).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("本特权权限仅限VIP特权会员预定"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即开通");
+        assertEquals(AppVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("un-close", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+    }
+}

@@ -1,0 +1,166 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.veldelia.hui.alliance.activity.groupon.AppGroupOrderActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderActivity;
+import com.veldelia.hui.alliance.activity.mine.AppBazaarActivity;
+import com.veldelia.hui.alliance.activity.mine.AppInviteActivity;
+import com.veldelia.hui.alliance.activity.mine.AppMineFindActivity;
+import com.veldelia.hui.alliance.activity.mine.AppNotificationActivity;
+import com.veldelia.hui.alliance.activity.mine.AppOrderActivity;
+import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
+import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
+import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
+import com.veldelia.hui.alliance.activity.system.AppMainActivity;
+import com.veldelia.hui.alliance.activity.system.AppSettingActivity;
+import com.veldelia.hui.alliance.activity.system.AppWebActivity;
+import com.veldelia.hui.alliance.fragment.AppMineFragment;
+import com.veldelia.hui.alliance.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: the main screen's Mine tab against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends AppTestBase {
+
+    private AppMainActivity main;
+    private View mine;
+
+    @Before
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private void openMineTab() throws Exception {
+        main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        main.findViewById(R.id.sMine).performClick();
+        waitFor(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof AppMineFragment) mine = fragment.getView();
+            }
+            return mine != null;
+        });
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    private String text(int id) {
+        return ((TextView) mine.findViewById(id)).getText().toString();
+    }
+
+    /** The screen the last tap started. */
+    private String opened() {
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Taps cell position of one of the tab's grids. */
+    private void tap(int grid, int position) {
+        GridView view = mine.findViewById(grid);
+        View cell = view.getAdapter().getView(position, null, view);
+        (grid == R.id.mServices ? cell.findViewById(R.id.sItem) : cell.findViewById(R.id.mItem)).performClick();
+    }
+
+    @Test
+    public void loggedOutShowsTheLoginRowAndZerosAndEntriesAskForLogin() throws Exception {
+        openMineTab();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.sLoginLayout).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.sMineInfoLayout).getVisibility());
+        assertEquals("0", text(R.id.sAccount1));
+        mine.findViewById(R.id.sWithdraw1).performClick();
+        assertEquals(AppLoginActivity.class.getName(), opened());
+        assertEquals("un_new_main", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
+        tap(R.id.mServices, 1);
+        assertEquals(AppLoginActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void loggedInShowsProfileFiguresAndTheNoticeDotFollowsTheServer() throws Exception {
+        JsonObject user = WithdrawTest.login("13800001321", 100, 30, "");
+        user.addProperty("level", 2);
+        user.addProperty("nick_name", "小明");
+        user.addProperty("end_time", "2027-12-31");
+        openMineTab();
+        waitFor(() -> text(R.id.sAccount1).equals("100.00") && text(R.id.phone).equals("小明")
+                && mine.findViewById(R.id.mNoticeHint).getVisibility() == View.VISIBLE);
+        assertEquals("VIP会员", text(R.id.yse));
+        assertEquals("有效期: 2027-12-31", text(R.id.mValidity));
+        assertEquals("30.00", text(R.id.sAccount2));
+
+        for (JsonElement notice : user.getAsJsonArray("notices")) notice.getAsJsonObject().addProperty("is_read", 1);
+        ((SmartRefreshLayout) mine.findViewById(R.id.sRefreshLayout)).autoRefresh();
+        waitFor(() -> mine.findViewById(R.id.mNoticeHint).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void everyEntryOpensItsScreen() throws Exception {
+        WithdrawTest.login("13800001322", 100, 30, "");
+        openMineTab();
+        waitFor(() -> text(R.id.sAccount1).equals("100.00"));
+        mine.findViewById(R.id.sWithdraw2).performClick();
+        assertEquals(AppWithdrawActivity.class.getName(), opened());
+        assertEquals("2", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+        tap(R.id.mMakeGroup, 1);
+        assertEquals(AppGroupOrderActivity.class.getName(), opened());
+        assertEquals("2", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+        tap(R.id.mOrder, 4);
+        assertEquals(AppGrouponOrderActivity.class.getName(), opened());
+        assertEquals("5", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+        mine.findViewById(R.id.mNotice).performClick();
+        assertEquals(AppNotificationActivity.class.getName(), opened());
+        mine.findViewById(R.id.mDredge).performClick();
+        assertEquals(AppVipActivity.class.getName(), opened());
+        mine.findViewById(R.id.sAvatar).performClick();
+        assertEquals(AppSettingActivity.class.getName(), opened());
+
+        Class<?>[] services = {null, AppBazaarActivity.class, AppInviteActivity.class, AppWebActivity.class,
+                AppMineFindActivity.class, AppSettingActivity.class, null, AppWebActivity.class};
+        for (int i = 1; i < services.length; i++) {
+            if (services[i] == null) continue;
+            tap(R.id.mServices, i);
+            assertEquals(services[i].getName(), opened());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(R.id.mServices, 6);
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals("tel:4001234567", call.getDataString());
+
+        // 我的订单: Taobao sign-in (the stand-in refuses), then straight in once a session is stored
+        tap(R.id.mServices, 0);
+        waitFor(() -> "淘宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        SharedManager.getInstance(main).putBoolean("IS_ALI_LOGIN", true);
+        SPUtils.saveAccessToken("taobao-session");
+        tap(R.id.mServices, 0);
+        assertEquals(AppOrderActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void tutorialShowsTheFindArticles() throws Exception {
+        WithdrawTest.login("13800001323", 0, 0, "");
+        AppMineFindActivity activity = Robolectric.buildActivity(AppMineFindActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.sFindList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(activity.findViewById(R.id.mContainer).isShown());
+    }
+}

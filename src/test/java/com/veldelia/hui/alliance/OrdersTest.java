@@ -1,0 +1,166 @@
+package com.veldelia.hui.alliance;
+
+import static com.veldelia.hui.alliance.GroupTest.call;
+import static com.veldelia.hui.alliance.GroupTest.count;
+import static com.veldelia.hui.alliance.GroupTest.paid;
+import static com.veldelia.hui.alliance.GroupTest.row;
+import static com.veldelia.hui.alliance.GroupTest.shown;
+import static com.veldelia.hui.alliance.GroupTest.start;
+import static com.veldelia.hui.alliance.GroupTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.veldelia.hui.alliance.activity.groupon.AppExpressDetailActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGroupOrderActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderActivity;
+import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderDetailActivity;
+import com.veldelia.hui.alliance.utils.SPUtils;
+import com.veldelia.hui.alliance.view.X5WebView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 6: my group buys and my orders, their tabs and actions, the detail and tracking. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends AppTestBase {
+
+    private static int phones;
+    /** The tab screen tab() opened last. */
+    private static AppCompatActivity screen;
+    private String phone;
+    private String token;
+
+    @Before
+    public void login() throws Exception {
+        phone = "1350000000" + (phones++);
+        token = server.tokenOf(phone);
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
+        SPUtils.saveToken(token);
+        EventBus.getDefault().removeAllStickyEvents();
+        GroupTest.saveAddress(token, "周六");
+    }
+
+    @Test
+    public void myOrderTabsShowTheirOrdersAndActionsMoveThem() throws Exception {
+        JsonObject unpaid = order("1", "3", "");
+        JsonObject toShip = order("1", "4", "");
+        paid(toShip);
+        JsonObject shipped = order("1", "5", "");
+        shipped.addProperty("order_status", "3");
+        shipped.addProperty("express_no", "SF1001");
+        order("1", "6", "").addProperty("order_status", "4");
+        order("1", "7", "").addProperty("order_status", "5");
+        String[] shown = {"待付款", "待发货", "待收货", "已收货", "已取消"};
+        for (int tab = 1; tab <= 5; tab++) {
+            RecyclerView list = tab(AppGrouponOrderActivity.class, tab);
+            waitFor(() -> count(list) == 1);
+            assertEquals(shown[tab - 1], text(row(list, 0).findViewById(R.id.mPayStatus)));
+        }
+
+        // 待付款: cancel after the confirm dialog.
+        RecyclerView list = tab(AppGrouponOrderActivity.class, 1);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).findViewById(R.id.mGrayText).performClick();
+        shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
+        waitFor(() -> unpaid.get("order_status").getAsString().equals("5"));
+
+        // 待发货: a refund needs a reason, which the server keeps.
+        RecyclerView ship = tab(AppGrouponOrderActivity.class, 2);
+        waitFor(() -> count(ship) == 1);
+        row(ship, 0).findViewById(R.id.mRedText).performClick();
+        Dialog refund = shown(R.id.mRefundConfirm);
+        refund.findViewById(R.id.mRefundConfirm).performClick();
+        assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.mRefundReason)).setText("拍错了");
+        refund.findViewById(R.id.mRefundConfirm).performClick();
+        waitFor(() -> toShip.get("order_status").getAsString().equals("6"));
+        assertEquals("拍错了", toShip.get("refund_remarks").getAsString());
+
+        // 待收货: tracking opens the server's express page, then receipt is confirmed.
+        RecyclerView receive = tab(AppGrouponOrderActivity.class, 3);
+        waitFor(() -> count(receive) == 1);
+        row(receive, 0).findViewById(R.id.mGrayText).performClick();
+        AppExpressDetailActivity express = start(screen, AppExpressDetailActivity.class).get();
+        X5WebView web = express.findViewById(R.id.mX5WebView);
+        waitFor(() -> web.getUrl() != null);
+        assertEquals("https://www.kuaidi100.com/chaxun?nu=SF1001", web.getUrl());
+        row(receive, 0).findViewById(R.id.mRedText).performClick();
+        shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
+        waitFor(() -> shipped.get("order_status").getAsString().equals("4"));
+    }
+
+    @Test
+    public void rowOpensDetailWithTheServersFields() throws Exception {
+        JsonObject order = order("1", "8", "");
+        RecyclerView list = tab(AppGrouponOrderActivity.class, 1);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performClick();
+        AppGrouponOrderDetailActivity detail = start(screen, AppGrouponOrderDetailActivity.class).get();
+        waitFor(() -> text(detail.findViewById(R.id.mOrderSn)).length() > 0);
+        assertEquals("订单编号:   " + order.get("order_sn").getAsString(), text(detail.findViewById(R.id.mOrderSn)));
+        assertEquals("周六", text(detail.findViewById(R.id.mConsignee)));
+        assertEquals("广东省深圳市南山区科技园", text(detail.findViewById(R.id.mConsigneeAddress)));
+        assertEquals("¥ 118.00", text(detail.findViewById(R.id.mPrice)));
+    }
+
+    @Test
+    public void groupBuyTabsCancelAndInvite() throws Exception {
+        JsonObject unpaid = order("2", "9", "0");
+        JsonObject inGroup = order("2", "10", "0");
+        paid(inGroup);
+        order("1", "11", "");
+
+        RecyclerView waiting = tab(AppGroupOrderActivity.class, 1);
+        waitFor(() -> count(waiting) == 1);
+        assertEquals("待付款", text(row(waiting, 0).findViewById(R.id.mPayStatus)));
+        row(waiting, 0).findViewById(R.id.mGrayText).performClick();
+        shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
+        waitFor(() -> unpaid.get("status").getAsString().equals("6"));
+        assertEquals("5", unpaid.get("order_status").getAsString());
+        RecyclerView expired = tab(AppGroupOrderActivity.class, 5);
+        waitFor(() -> count(expired) == 1);
+        assertEquals("已取消", text(row(expired, 0).findViewById(R.id.mPayStatus)));
+
+        RecyclerView grouping = tab(AppGroupOrderActivity.class, 2);
+        waitFor(() -> count(grouping) == 1);
+        View invite = row(grouping, 0).findViewById(R.id.mRedText);
+        assertEquals("邀请拼单", text(invite));
+        invite.performClick();
+        assertEquals("2", text(shown(R.id.mNeedNum).findViewById(R.id.mNeedNum)));
+    }
+
+    /** Opens the tab screen as the Mine tab does (sticky status) and returns that tab's list. */
+    private static RecyclerView tab(Class<? extends AppCompatActivity> type, int status) throws Exception {
+        EventBus.getDefault().postSticky(new EventBean(null, String.valueOf(status), null));
+        AppCompatActivity activity = screen = Robolectric.buildActivity(type).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mPager + ":" + (status - 1)) != null);
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mPager + ":" + (status - 1));
+        return page.getView().findViewById(R.id.mOrderRecycler);
+    }
+
+    /** Places an order through the server's own route; returns it as the server keeps it. */
+    private JsonObject order(String type, String goods, String activeId) throws Exception {
+        JsonArray addresses = server.userOfPhone(phone).getAsJsonArray("addresses");
+        call("app/SharingOrder/go_order", "token", token, "address_id", addresses.get(0).getAsJsonObject().get("address_id").getAsString(),
+                "id", goods, "type", type, "num", "1", "active_id", activeId);
+        JsonArray orders = server.userOfPhone(phone).getAsJsonArray("group_orders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+}

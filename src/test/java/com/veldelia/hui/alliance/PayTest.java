@@ -1,0 +1,206 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
+import com.veldelia.hui.alliance.activity.mine.AppVipRechargeActivity;
+import com.veldelia.hui.alliance.activity.system.AppPrivacyActivity;
+import com.veldelia.hui.alliance.activity.system.AppSystemWebActivity;
+import com.veldelia.hui.alliance.activity.system.AppWebActivity;
+import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.view.X5WebView;
+import com.veldelia.hui.alliance.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+import java.util.Scanner;
+
+/** Issue 3: web screens, VIP upgrade, the WeChat pay callback and the pay routes. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest extends AppTestBase {
+
+    private String token;
+
+    @Before
+    public void login() {
+        token = server.tokenOf("13900000003");
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void vipRechargeShowsServerAmountAndAlipayEndsUnpaid() throws Exception {
+        AppVipActivity vip = Robolectric.buildActivity(AppVipActivity.class).setup().get();
+        vip.findViewById(R.id.sOpenVip).performClick();
+        Intent next = shadowOf(vip).getNextStartedActivity();
+        AppVipRechargeActivity recharge = Robolectric.buildActivity(AppVipRechargeActivity.class, next).setup().get();
+        TextView money = recharge.findViewById(R.id.sMoney);
+        waitFor(() -> money.getText().length() > 0);
+        assertEquals("199.00", money.getText().toString());
+
+        recharge.findViewById(R.id.sAli).performClick();
+        recharge.findViewById(R.id.sPay).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
+        assertFalse(recharge.isFinishing());
+        JsonObject order = server.userOfPhone("13900000003").getAsJsonObject("vip_order");
+        assertEquals("alipay", order.get("mode").getAsString());
+
+        recharge.findViewById(R.id.sWx).performClick();
+        recharge.findViewById(R.id.sPay).performClick();
+        waitFor(() -> server.userOfPhone("13900000003").getAsJsonObject("vip_order").get("mode").getAsString().equals("wechat"));
+        assertTrue(server.userOfPhone("13900000003").getAsJsonObject("vip_order").has("prepay_id"));
+    }
+
+    @Test
+    public void payIsRefusedBeforeTheAmountAndWithoutLogin() throws Exception {
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", "");
+        // Tapped before the main looper has run the amount's reply.
+        AppVipRechargeActivity recharge = Robolectric.buildActivity(AppVipRechargeActivity.class).create().get();
+        recharge.findViewById(R.id.sPay).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("获取支付金额失败"));
+        waitFor(() -> ((TextView) recharge.findViewById(R.id.sMoney)).length() > 0);
+        recharge.findViewById(R.id.sPay).performClick();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void weChatUpVipSuccessShowsDialogAndClosesVipScreens() throws Exception {
+        ActivityController<AppVipActivity> vip = Robolectric.buildActivity(AppVipActivity.class).setup();
+        ActivityController<AppVipRechargeActivity> recharge = Robolectric.buildActivity(AppVipRechargeActivity.class).setup();
+        vip.pause().stop();
+        recharge.pause();
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResult(0, "up_vip")).setup();
+        recharge.resume();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("恭喜您成为汇客联盟VIP会员!"));
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("close", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+        vip.restart().resume();
+        assertTrue(vip.get().isFinishing());
+    }
+
+    @Test
+    public void weChatPayResultBroadcastsByExtData() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        screen.registerReceiver(new MReceiver(), new IntentFilter("com.veldelia.android.WX_PAYMENT_RECEIVER"));
+        ActivityController<WXPayEntryActivity> entry =
+                Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResult(0, "payment")).setup();
+        shadowOf(screen.getMainLooper()).idle();
+        assertTrue(entry.get().isFinishing());
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("恭喜您, 充值成功!"));
+
+        // A cancelled payment sends nothing and says so.
+        ShadowDialog.reset();
+        Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResult(-2, "payment")).setup();
+        shadowOf(screen.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webScreensShowTitleAndUrl() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppWebActivity.openMain(from, "常见问题", "http://app.example//html/help.html");
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertWeb(Robolectric.buildActivity(AppWebActivity.class, next).setup().get(), "常见问题", "http://app.example//html/help.html");
+
+        EventBus.getDefault().postSticky(new EventBean(null, "http://app.example/lmxy.html", "用户服务协议"));
+        assertWeb(Robolectric.buildActivity(AppSystemWebActivity.class).setup().get(), "用户服务协议", "http://app.example/lmxy.html");
+        assertWeb(Robolectric.buildActivity(AppPrivacyActivity.class).setup().get(), "隐私政策", "http://app.example/yszc.html");
+    }
+
+    @Test
+    public void payRoutesRules() throws Exception {
+        assertEquals(0, get("app/pay/zfb_pay?token=nobody").get("code").getAsInt());
+        JsonObject ali = get("app/pay/zfb_pay?token=" + token);
+        assertEquals(200, ali.get("code").getAsInt());
+        assertTrue(ali.get("data").getAsString().contains("total_amount%22%3A%22199.00"));
+
+        // get_pay pays an order another route kept on a user, in the mode asked.
+        JsonObject kept = new JsonObject();
+        kept.addProperty("order_sn", "G77");
+        kept.addProperty("pay_money", "12.50");
+        com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
+        orders.add(kept);
+        server.userOfPhone("13900000004").add("group_orders", orders);
+        assertTrue(get("app/payment/get_pay?order_sn=G77&mode=alipay").get("data").getAsString()
+                .contains("out_trade_no%22%3A%22G77%22%2C%22total_amount%22%3A%2212.50"));
+        JsonObject wx = get("app/payment/get_pay?order_sn=G77&mode=wechat").getAsJsonObject("data");
+        assertEquals("Sign=WXPay", wx.get("package").getAsString());
+        assertEquals(kept.get("prepay_id").getAsString(), wx.get("prepayid").getAsString());
+        assertEquals(400, get("app/payment/get_pay?order_sn=G77&mode=card").get("code").getAsInt());
+        assertEquals(400, get("app/payment/get_pay?order_sn=G78&mode=alipay").get("code").getAsInt());
+    }
+
+    /** The intent WeChat starts its pay entry with, carrying a pay response. */
+    private static Intent weChatPayResult(int errCode, String extData) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.extData = extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=wx";
+        return new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0, "com.tencent.mm"));
+    }
+
+    private static void assertWeb(AppWebActivity web, String title, String url) {
+        assertTrue(texts(web.getWindow().getDecorView()).contains(title));
+        assertEquals(url, ((X5WebView) web.findViewById(R.id.sWeb)).getUrl());
+    }
+
+    private static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private static JsonObject get(String path) throws Exception {
+        try (InputStream in = new URL(server.url() + "/" + path).openStream()) {
+            return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+}

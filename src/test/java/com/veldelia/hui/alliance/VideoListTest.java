@@ -1,0 +1,85 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.veldelia.hui.alliance.activity.VideoListActivity;
+import com.veldelia.hui.alliance.bean.VideoListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** 视频购: the video goods list against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListTest extends AppTestBase {
+
+    private VideoListActivity activity;
+
+    private RecyclerView recyc() {
+        return activity.findViewById(R.id.recyc);
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<VideoListBean.ResultBean> rows() {
+        return ((BaseQuickAdapter<VideoListBean.ResultBean, ?>) recyc().getAdapter()).getData();
+    }
+
+    private double price(int i) {
+        return Double.parseDouble(rows().get(i).getItemendprice());
+    }
+
+    private void open() throws Exception {
+        activity = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        waitFor(() -> rows().size() == 10);
+    }
+
+    @Test
+    public void gridShowsGoodsAndOneColumnKeepsThem() throws Exception {
+        open();
+        assertTrue(recyc().getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(ShopTest.texts(recyc()).contains("纯棉短袖T恤男夏季宽松"));
+        activity.findViewById(R.id.ivState).performClick();
+        waitFor(() -> rows().size() == 10);
+        assertFalse(recyc().getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(ShopTest.texts(recyc()).contains("月销: 3210"));
+    }
+
+    @Test
+    public void priceTogglesUpAndDownAndPopupSorts() throws Exception {
+        open();
+        activity.findViewById(R.id.btnPrice).performClick();
+        waitFor(() -> price(0) == 9.9);
+        activity.findViewById(R.id.btnPrice).performClick();
+        waitFor(() -> price(0) == 199);
+
+        activity.findViewById(R.id.btnZH).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewbg).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbThree).performClick();
+        waitFor(() -> rows().get(0).getItemsale().equals("20340"));
+        assertEquals(View.GONE, activity.findViewById(R.id.viewbg).getVisibility());
+    }
+
+    @Test
+    public void loadMoreAppendsNextPageAndStopsAtEnd() throws Exception {
+        open();
+        recyc().scrollToPosition(9);
+        waitFor(() -> rows().size() == 12);
+        recyc().scrollToPosition(11);
+        waitFor(() -> true);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertEquals(12, rows().size());
+    }
+}

@@ -1,0 +1,155 @@
+package com.veldelia.hui.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bridador.base.bean.EventBean;
+import com.bridador.base.http.HttpManager;
+import com.bridador.base.interfaces.RxJavaCallBack;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
+import com.veldelia.hui.alliance.activity.mine.MyTxMxActivity;
+import com.veldelia.hui.alliance.activity.system.AppBindPayActivity;
+import com.veldelia.hui.alliance.utils.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: withdrawing to Alipay, its own checks and the withdrawal records. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest extends AppTestBase {
+
+    @Before
+    public void clearEvents() {
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    /** A logged-in user with the given balance, upgrade money and Alipay account. */
+    static JsonObject login(String phone, double balance, double upmoney, String ali) {
+        JsonObject user = server.userOfPhone(phone);
+        user.addProperty("balance", balance);
+        user.addProperty("upmoney", upmoney);
+        user.addProperty("ali_account", ali);
+        user.addProperty("name", "张三");
+        String token = user.get("token").getAsString();
+        SPUtils.saveToken(token);
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
+        return user;
+    }
+
+    private AppWithdrawActivity open(String tag) throws Exception {
+        EventBus.getDefault().postSticky(new EventBean(null, tag, ""));
+        AppWithdrawActivity activity = Robolectric.buildActivity(AppWithdrawActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.my_balace);
+        TextView name = activity.findViewById(R.id.name);
+        waitFor(() -> balance.length() > 0 && !name.getText().toString().equals("支付宝"));
+        return activity;
+    }
+
+    private void withdraw(AppWithdrawActivity activity, String money) {
+        ((TextView) activity.findViewById(R.id.tx_money)).setText(money);
+        activity.findViewById(R.id.btnSure).performClick();
+    }
+
+    @Test
+    public void withdrawalLowersBalanceAndAppearsInRecords() throws Exception {
+        JsonObject user = login("13800001301", 100, 0, "zhangsan@alipay.example");
+        AppWithdrawActivity activity = open("1");
+        assertEquals("100.00", ((TextView) activity.findViewById(R.id.my_balace)).getText().toString());
+        assertEquals("zhangsan@alipay.example", ((TextView) activity.findViewById(R.id.name)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.sHint)).getText().toString().contains("1-3个工作日"));
+
+        withdraw(activity, "10");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(90, user.get("balance").getAsDouble(), 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.yes).performClick();
+        assertTrue(activity.isFinishing());
+
+        MyTxMxActivity records = Robolectric.buildActivity(MyTxMxActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        TextView money = list.getAdapter().getView(0, null, list).findViewById(R.id.money);
+        assertEquals("10.00元", money.getText().toString());
+    }
+
+    @Test
+    public void ownChecksRefuseBeforeAnyRequest() throws Exception {
+        JsonObject user = login("13800001302", 100, 20, "lisi@alipay.example");
+        AppWithdrawActivity activity = open("1");
+        withdraw(activity, "7");
+        assertEquals("提现金额需为5的整数倍", ShadowToast.getTextOfLatestToast());
+        withdraw(activity, "12.5");
+        assertEquals("提现金额需为整数", ShadowToast.getTextOfLatestToast());
+        withdraw(activity, "105");
+        assertTrue(activity.findViewById(R.id.btnSure).isEnabled());
+        assertEquals(100, user.get("balance").getAsDouble(), 0);
+
+        // tag "2" withdraws the upgrade money (type 13): 25 is above it, 20 is not
+        activity = open("2");
+        assertEquals("20.00", ((TextView) activity.findViewById(R.id.my_balace)).getText().toString());
+        withdraw(activity, "25");
+        assertTrue(activity.findViewById(R.id.btnSure).isEnabled());
+        withdraw(activity, "20");
+        waitFor(() -> user.get("upmoney").getAsDouble() == 0);
+        assertEquals(100, user.get("balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void unboundAccountIsRefusedAndBoundOneIsShown() throws Exception {
+        login("13800001303", 100, 0, "");
+        EventBus.getDefault().postSticky(new EventBean(null, "1", ""));
+        AppWithdrawActivity activity = Robolectric.buildActivity(AppWithdrawActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.riht).isShown());
+        withdraw(activity, "10");
+        assertEquals("请先绑定绑定支付宝", ShadowToast.getTextOfLatestToast());
+
+        JsonObject user = login("13800001304", 100, 0, "wangwu@alipay.example");
+        AppWithdrawActivity bound = open("1");
+        bound.findViewById(R.id.ctop).performClick();
+        assertEquals(AppBindPayActivity.class.getName(),
+                shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
+        AppBindPayActivity bind = Robolectric.buildActivity(AppBindPayActivity.class).setup().get();
+        assertEquals("张三", ((TextView) bind.findViewById(R.id.mAliName)).getText().toString());
+        assertEquals("wangwu@alipay.example", ((TextView) bind.findViewById(R.id.mAliAccount)).getText().toString());
+        // back on the withdraw page, it still withdraws the balance it was opened for
+        withdraw(bound, "10");
+        waitFor(() -> user.get("balance").getAsDouble() == 90);
+    }
+
+    @Test
+    public void recordsPageOnPullUpAndRestartOnPullDown() throws Exception {
+        String token = login("13800001305", 100, 0, "zhao@alipay.example").get("token").getAsString();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int[] done = {0};
+        RxJavaCallBack counter = new RxJavaCallBack() {
+            @Override public void response(Object o, String tag) { done[0]++; }
+            @Override public void error(String e) { }
+        };
+        for (int i = 0; i < 12; i++) HttpManager.getInstance().withDraw(activity, token, "5", "4", counter);
+        waitFor(() -> done[0] == 12);
+        MyTxMxActivity records = Robolectric.buildActivity(MyTxMxActivity.class).setup().get();
+        ListView list = records.findViewById(R.id.list);
+        SmartRefreshLayout smart = records.findViewById(R.id.smart);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        smart.autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        smart.autoRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 10);
+    }
+}
