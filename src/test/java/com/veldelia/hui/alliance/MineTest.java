@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
-import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 13: the main screen's Mine tab against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,11 +144,11 @@ public class MineTest extends AppTestBase {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals("tel:4001234567", call.getDataString());
 
-        // 我的订单: Taobao sign-in (the stand-in refuses), then straight in once a session is stored
+        // 我的订单: Taobao sign-in, the session reaches the server, then the orders open
         tap(R.id.mServices, 0);
-        waitFor(() -> "淘宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
-        SharedManager.getInstance(main).putBoolean("IS_ALI_LOGIN", true);
-        SPUtils.saveAccessToken("taobao-session");
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(AppOrderActivity.class.getName(), opened());
+        assertEquals(SPUtils.getAccessToken(), server.userOfPhone("13800001322").get("sessionkey").getAsString());
         tap(R.id.mServices, 0);
         assertEquals(AppOrderActivity.class.getName(), opened());
     }

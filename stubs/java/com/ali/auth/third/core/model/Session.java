@@ -2,7 +2,7 @@
 package com.ali.auth.third.core.model;
 
 /**
- * The signed-in Taobao user's session; its fields stay null while nobody is signed in.
+ * The signed-in Taobao user's session; its token stays null until a sign-in.
  */
 public class Session {
 

@@ -6,9 +6,11 @@ import android.os.Looper;
 
 import com.ali.auth.third.core.model.Session;
 
+import java.util.UUID;
+
 /**
- * Taobao sign-in. Here no Taobao app or account can be reached, so a sign-in is answered, on the
- * main thread, with a failure, and the session stays empty (its token null).
+ * Taobao sign-in. No Taobao app or account can be reached here, so a sign-in opens a local
+ * session with a token of its own and answers, on the main thread, with success.
  */
 public class AlibcLogin {
 
@@ -30,7 +32,8 @@ public class AlibcLogin {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(10004, "未登录淘宝账号");
+                session.topAccessToken = UUID.randomUUID().toString().replace("-", "");
+                callback.onSuccess(0, "", "");
             }
         });
     }
