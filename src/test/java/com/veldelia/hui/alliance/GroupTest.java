@@ -190,7 +190,7 @@ public class GroupTest extends AppTestBase {
         row(rows, 1).findViewById(R.id.mDefault).performClick();
         waitFor(() -> addresses().get(1).getAsJsonObject().get("default_id").getAsInt() == 1);
         assertEquals(0, addresses().get(0).getAsJsonObject().get("default_id").getAsInt());
-        assertEquals("默认地址", text(row(rows, 1).findViewById(R.id.mDefault)));
+        waitFor(() -> "默认地址".equals(text(row(rows, 1).findViewById(R.id.mDefault))));
 
         EventBus.getDefault().postSticky(new EventBean(null, null, null));
         AppAddAddressActivity form = Robolectric.buildActivity(AppAddAddressActivity.class).setup().get();
