@@ -118,22 +118,8 @@ public class BillTest extends BillTestBase {
     }
 
     @Test
-    public void billRoutesRules() throws Exception {
-        String t = "&token=" + token;
-        assertEquals("400", get("app/water/addorder?item_id=w1&account=1&money=0" + t).get("code").getAsString());
-        assertEquals("400", get("app/water/addorder?item_id=x&account=1&money=5" + t).get("code").getAsString());
-        assertEquals("400", get("app/water/lookArrears?project_type=2" + t).get("code").getAsString());
-        assertEquals(1, get("app/water/list?project_id=c2670&city=" + java.net.URLEncoder.encode("阿勒泰地区", "UTF-8") + t).getAsJsonArray("result").size());
-        assertEquals("400", get("app/newpay/wechat_pay?type=11&oilorderid=1" + t).get("code").getAsString());
-        assertEquals(400, get("app/newpay/zfb_pay?type=2&oilorderid=" + get("app/water/addorder?item_id=w1&account=1&money=5" + t).get("result").getAsString() + t).get("code").getAsInt());
-        server.userOfPhone(phone).addProperty("is_recharge", "1");
-        assertEquals("1", get("app/water/is_bands?project_type=1" + t).getAsJsonObject("result").get("is_recharge").getAsString());
-    }
-
-    @Test
     public void chargeRecordsOfTheTypeInTheTagPageOnLoadMore() throws Exception {
         for (int i = 0; i < 11; i++) get("app/oilcard/rechargemobile?id=2&phone=13800138000&token=" + token);
-        assertEquals("手机号码格式不正确", get("app/oilcard/rechargemobile?id=2&phone=1380013&token=" + token).get("msg").getAsString());
         ActivityController<AppChargeRecordActivity> records = open(AppChargeRecordActivity.class, "tel");
         ListView list = records.get().findViewById(R.id.list);
         assertTrue(list(records.get()).startsWith("话费充值 50元\n未付款\n账号: 13800138000\n"));

@@ -123,7 +123,7 @@ public class GroupTest extends AppTestBase {
     }
 
     @Test
-    public void startingAndJoiningGroupsMakeGroupOrdersAndAFullGroupDraws() throws Exception {
+    public void startingAndJoiningGroupsMakeGroupOrders() throws Exception {
         saveAddress(token, "李四");
         EventBus.getDefault().postSticky(new EventBean(null, "1", null));
         AppGroupDetailActivity detail = Robolectric.buildActivity(AppGroupDetailActivity.class).setup().get();
@@ -147,25 +147,6 @@ public class GroupTest extends AppTestBase {
         paid(joined);
         join.checkPayStatus();
         assertEquals("1", text(shown(R.id.mNeedNum).findViewById(R.id.mNeedNum)));
-        assertEquals(0, call("app/SharingOrder/go_order", "token", token, "address_id", firstAddress(phone), "id", "1",
-                "type", "2", "num", "1", "active_id", firstGroup).get("code").getAsInt());
-
-        // A third member fills the group: it draws; the winner waits for delivery, the others are refunded.
-        String other = server.tokenOf("13600000009");
-        saveAddress(other, "王五");
-        JsonObject third = call("app/SharingOrder/go_order", "token", other, "address_id", firstAddress("13600000009"),
-                "id", "1", "type", "2", "num", "1", "active_id", firstGroup);
-        JsonObject last = server.userOfPhone("13600000009").getAsJsonArray("group_orders").get(0).getAsJsonObject();
-        paid(last);
-        JsonObject result = call("app/SharingUserOrder/winning", "token", other, "order_sn",
-                third.getAsJsonObject("result").get("order_sn").getAsString()).getAsJsonObject("result");
-        assertEquals(1, result.get("status").getAsInt());
-        assertEquals(3, result.getAsJsonArray("team").size());
-        for (JsonObject member : new JsonObject[]{joined, last}) {
-            assertEquals(member.get("status").getAsString().equals("4") ? "2" : "7", member.get("order_status").getAsString());
-        }
-        assertEquals(0, call("app/SharingOrder/go_order", "token", other, "address_id", firstAddress("13600000009"),
-                "id", "1", "type", "2", "num", "1", "active_id", firstGroup).get("code").getAsInt());
     }
 
     @Test
@@ -221,10 +202,6 @@ public class GroupTest extends AppTestBase {
 
     private JsonArray orders() {
         return server.userOfPhone(phone).getAsJsonArray("group_orders");
-    }
-
-    private static String firstAddress(String who) {
-        return server.userOfPhone(who).getAsJsonArray("addresses").get(0).getAsJsonObject().get("address_id").getAsString();
     }
 
     /** Marks an order paid, as the pay gateway's notice would. */

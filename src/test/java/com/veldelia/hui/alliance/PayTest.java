@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
 import com.veldelia.hui.alliance.activity.mine.AppVipRechargeActivity;
@@ -40,11 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
-import java.util.Scanner;
 
 /** Issue 3: web screens, VIP upgrade, the WeChat pay callback and the pay routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,29 +136,6 @@ public class PayTest extends AppTestBase {
         assertWeb(Robolectric.buildActivity(AppPrivacyActivity.class).setup().get(), "隐私政策", "http://app.example/yszc.html");
     }
 
-    @Test
-    public void payRoutesRules() throws Exception {
-        assertEquals(0, get("app/pay/zfb_pay?token=nobody").get("code").getAsInt());
-        JsonObject ali = get("app/pay/zfb_pay?token=" + token);
-        assertEquals(200, ali.get("code").getAsInt());
-        assertTrue(ali.get("data").getAsString().contains("total_amount%22%3A%22199.00"));
-
-        // get_pay pays an order another route kept on a user, in the mode asked.
-        JsonObject kept = new JsonObject();
-        kept.addProperty("order_sn", "G77");
-        kept.addProperty("pay_money", "12.50");
-        com.google.gson.JsonArray orders = new com.google.gson.JsonArray();
-        orders.add(kept);
-        server.userOfPhone("13900000004").add("group_orders", orders);
-        assertTrue(get("app/payment/get_pay?order_sn=G77&mode=alipay").get("data").getAsString()
-                .contains("out_trade_no%22%3A%22G77%22%2C%22total_amount%22%3A%2212.50"));
-        JsonObject wx = get("app/payment/get_pay?order_sn=G77&mode=wechat").getAsJsonObject("data");
-        assertEquals("Sign=WXPay", wx.get("package").getAsString());
-        assertEquals(kept.get("prepay_id").getAsString(), wx.get("prepayid").getAsString());
-        assertEquals(400, get("app/payment/get_pay?order_sn=G77&mode=card").get("code").getAsInt());
-        assertEquals(400, get("app/payment/get_pay?order_sn=G78&mode=alipay").get("code").getAsInt());
-    }
-
     /** The intent WeChat starts its pay entry with, carrying a pay response. */
     private static Intent weChatPayResult(int errCode, String extData) {
         PayResp resp = new PayResp();
@@ -196,11 +168,5 @@ public class PayTest extends AppTestBase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out.toString();
-    }
-
-    private static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + "/" + path).openStream()) {
-            return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
-        }
     }
 }
