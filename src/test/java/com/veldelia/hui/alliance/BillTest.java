@@ -106,7 +106,7 @@ public class BillTest extends BillTestBase {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm).contains("请核对缴费单位与户号"));
         confirm.findViewById(R.id.confirm_dialog).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
 

@@ -75,7 +75,7 @@ public class WithdrawTest extends AppTestBase {
         assertTrue(((TextView) activity.findViewById(R.id.sHint)).getText().toString().contains("1-3个工作日"));
 
         withdraw(activity, "10");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
         assertEquals(90, user.get("balance").getAsDouble(), 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.yes).performClick();
