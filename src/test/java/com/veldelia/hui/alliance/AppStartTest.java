@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bridador.base.widget.ProgressDialog;
 
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -46,11 +44,9 @@ public class AppStartTest extends AppTestBase {
         Activity splash = Robolectric.buildActivity(cls, launcher).setup().get();
         Dialog dialog = runUntilDialog();
 
-        List<String> texts = new ArrayList<>();
-        texts(splash.getWindow().getDecorView(), texts);
-        texts(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = Arrays.asList((texts(splash.getWindow().getDecorView()) + texts(dialog)).split("\n"));
         System.out.println("First screen: " + cls.getSimpleName() + " with a dialog");
-        for (String text : texts) System.out.println("  " + text);
+        for (String text : texts) if (!text.isEmpty()) System.out.println("  " + text);
         File png = screenshot(splash, dialog);
         System.out.println("Screenshot: " + png.getAbsolutePath());
 
@@ -68,16 +64,6 @@ public class AppStartTest extends AppTestBase {
             Thread.sleep(20);
         }
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static void texts(View view, List<String> into) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
-        }
     }
 
     private static File screenshot(Activity activity, Dialog dialog) throws Exception {

@@ -2,13 +2,22 @@ package com.veldelia.hui.alliance;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bridador.base.http.HostInterceptor;
+import com.bridador.base.manager.SharedManager;
+import com.google.gson.JsonObject;
+import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -16,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
-/** Starts the local server in-process and points the app's HTTP clients at it. */
+/** Starts the local server in-process and points the app's HTTP clients at it; ways to log in and read screens. */
 public abstract class AppTestBase {
 
     protected static LocalServer server;
@@ -52,5 +61,36 @@ public abstract class AppTestBase {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the phone's user in: the server's token in both of the app's stores. Returns the server's user. */
+    protected static JsonObject login(String phone) {
+        JsonObject user = server.userOfPhone(phone);
+        String token = user.get("token").getAsString();
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
+        SPUtils.saveToken(token);
+        return user;
+    }
+
+    protected static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The texts of the text views under view, in order, each followed by a line break. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The row at that position, after laying the list out at a phone's size. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -61,7 +61,7 @@ public class BillTest extends BillTestBase {
 
     @Test
     public void unboundUserBindsWaterAccountAndSeesWhatItOwes() throws Exception {
-        assertEquals("0", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
+        assertEquals("0", call("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
         ActivityController<AppPaymentBindActivity> bind = open(AppPaymentBindActivity.class, "c2670");
         pickUnit(bind, R.id.mUnit, 0);
         assertEquals("乌鲁木齐市自来水公司", ((TextView) bind.get().findViewById(R.id.mUnit)).getText().toString());
@@ -69,7 +69,7 @@ public class BillTest extends BillTestBase {
         bind.get().findViewById(R.id.mNext).performClick();
         waitFor(() -> bind.get().isFinishing());
         assertEquals(AppPaymentActivity.class.getName(), shadowOf(bind.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
+        assertEquals("1", call("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
 
         Activity payment = Robolectric.buildActivity(AppPaymentActivity.class).setup().get();
         TextView owes = payment.findViewById(R.id.mMoney);
@@ -119,7 +119,7 @@ public class BillTest extends BillTestBase {
 
     @Test
     public void chargeRecordsOfTheTypeInTheTagPageOnLoadMore() throws Exception {
-        for (int i = 0; i < 11; i++) get("app/oilcard/rechargemobile?id=2&phone=13800138000&token=" + token);
+        for (int i = 0; i < 11; i++) call("app/oilcard/rechargemobile?id=2&phone=13800138000&token=" + token);
         ActivityController<AppChargeRecordActivity> records = open(AppChargeRecordActivity.class, "tel");
         ListView list = records.get().findViewById(R.id.list);
         assertTrue(list(records.get()).startsWith("话费充值 50元\n未付款\n账号: 13800138000\n"));

@@ -1,6 +1,5 @@
 package com.veldelia.hui.alliance;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,10 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** A logged-in VIP user (level 2) for the media, bill and top-up tests, and ways to read and click screens. */
+/** A logged-in VIP user (level 2) for the tests of jobs that need one, and ways to click screens and call the server. */
 public abstract class BillTestBase extends AppTestBase {
 
     protected String phone;
@@ -29,27 +29,12 @@ public abstract class BillTestBase extends AppTestBase {
     @Before
     public void login() {
         phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
-        token = server.tokenOf(phone);
+        token = login(phone).get("token").getAsString();
         s = SharedManager.getInstance(RuntimeEnvironment.getApplication());
         s.putBoolean("IS_LOGIN", true);
-        s.putString("TOKEN", token);
         s.putInt("USER_LEVEL", 2);
-        SPUtils.saveToken(token);
         SPUtils.savePhone(phone);
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    protected static String texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    protected static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     /** Clicks the view under root that shows exactly this text, or the nearest parent of it that takes clicks. */
@@ -67,8 +52,13 @@ public abstract class BillTestBase extends AppTestBase {
         return false;
     }
 
-    protected static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(server.url() + "/" + path).openStream()) {
+    /** Calls a path of the server with these name/value pairs as its query; returns the reply. */
+    protected static JsonObject call(String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        try (InputStream in = new URL(server.url() + "/" + path + query).openStream()) {
             return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
         }
     }

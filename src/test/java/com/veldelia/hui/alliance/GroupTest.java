@@ -9,57 +9,33 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
-import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.groupon.AppAddAddressActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppAddressActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGroupDetailActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponAddressActivity;
 import com.veldelia.hui.alliance.activity.home.AppPrivilegeActivity;
-import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 /** Issue 5: group-buy list, detail, confirm order, addresses, pay and the group result. */
 @RunWith(RobolectricTestRunner.class)
-public class GroupTest extends AppTestBase {
-
-    private static int phones;
-    private String phone;
-    private String token;
-
-    @Before
-    public void login() {
-        phone = "1370000000" + (phones++);
-        token = server.tokenOf(phone);
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
-        SPUtils.saveToken(token);
-        EventBus.getDefault().removeAllStickyEvents();
-    }
+public class GroupTest extends BillTestBase {
 
     @Test
     public void listDetailBuyTwoAddAddressAndPayLeavesUnpaidOrder() throws Exception {
@@ -267,40 +243,7 @@ public class GroupTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
-    static void click(View view, String label) {
-        if (view instanceof TextView && text(view).equals(label)) view.performClick();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            click(((ViewGroup) view).getChildAt(i), label);
-        }
-    }
-
-    static JsonObject call(String path, String... params) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        try (InputStream in = new URL(server.url() + "/" + path + query).openStream()) {
-            return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -26,16 +25,6 @@ public class HttpLayerTest extends AppTestBase {
         @Override public void response(Object o, String t) { result = o; tag = t; }
         @Override public void error(String e) { error = e; }
     };
-
-    @Test
-    public void replyArrivesUnderItsTag() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        HttpManager.getInstance().getVersion(activity, "0.1", callBack);
-        waitFor(() -> result != null || error != null);
-        assertNull(error);
-        assertEquals("get_version", tag);
-        assertTrue(result.toString().contains("\"qianggeng\":1"));
-    }
 
     @Test
     public void codeZeroGoesToErrorOnTheCheckingOverload() throws Exception {

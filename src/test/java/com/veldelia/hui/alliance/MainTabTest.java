@@ -1,6 +1,7 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -98,8 +100,10 @@ public class MainTabTest extends BillTestBase {
         waitFor(() -> list.getAdapter().getCount() == 20);
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getCount() == 22);
+        // an empty page ends loading: once its reply is in, no further pull asks for more
         assertTrue(refresh.autoLoadMore());
-        waitFor(() -> !refresh.autoLoadMore());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(refresh.autoLoadMore());
         assertEquals(22, list.getAdapter().getCount());
 
         list.getAdapter().getView(0, null, list).performClick();

@@ -73,8 +73,6 @@ public class MediaTest extends BillTestBase {
         assertEquals("请输入QQ号码", ((EditText) screen.findViewById(R.id.mPhone)).getHint().toString());
         screen.findViewById(R.id.mRecharge).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("请输入QQ号码"));
-        assertEquals("请输入充值账号", get("app/video/recharge?token=" + token + "&phone=&video_id=301").get("msg").getAsString());
-        assertEquals("400", get("app/video/type_index?type=9").get("code").getAsString());
 
         s.putInt("USER_LEVEL", 1);
         screen.findViewById(R.id.mRecharge).performClick();

@@ -38,16 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensTest extends AppTestBase {
 
-    private static JsonObject login(String phone) {
-        return WithdrawTest.login(phone, 0, 0, "");
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void readingANoticeClearsItAndLongPressDeletesIt() throws Exception {
         JsonObject user = login("13800001311");

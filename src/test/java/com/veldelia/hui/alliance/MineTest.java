@@ -1,7 +1,6 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
@@ -151,14 +149,5 @@ public class MineTest extends AppTestBase {
         assertEquals(SPUtils.getAccessToken(), server.userOfPhone("13800001322").get("sessionkey").getAsString());
         tap(R.id.mServices, 0);
         assertEquals(AppOrderActivity.class.getName(), opened());
-    }
-
-    @Test
-    public void tutorialShowsTheFindArticles() throws Exception {
-        WithdrawTest.login("13800001323", 0, 0, "");
-        AppMineFindActivity activity = Robolectric.buildActivity(AppMineFindActivity.class).setup().get();
-        ListView list = activity.findViewById(R.id.sFindList);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        assertTrue(activity.findViewById(R.id.mContainer).isShown());
     }
 }

@@ -1,9 +1,7 @@
 package com.veldelia.hui.alliance;
 
-import static com.veldelia.hui.alliance.GroupTest.call;
 import static com.veldelia.hui.alliance.GroupTest.count;
 import static com.veldelia.hui.alliance.GroupTest.paid;
-import static com.veldelia.hui.alliance.GroupTest.row;
 import static com.veldelia.hui.alliance.GroupTest.shown;
 import static com.veldelia.hui.alliance.GroupTest.start;
 import static com.veldelia.hui.alliance.GroupTest.text;
@@ -18,14 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bridador.base.bean.EventBean;
-import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.veldelia.hui.alliance.activity.groupon.AppExpressDetailActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGroupOrderActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderDetailActivity;
-import com.veldelia.hui.alliance.utils.SPUtils;
 import com.veldelia.hui.alliance.view.X5WebView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,26 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: my group buys and my orders, their tabs and actions, the detail and tracking. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends AppTestBase {
+public class OrdersTest extends BillTestBase {
 
-    private static int phones;
     /** The tab screen tab() opened last. */
     private static AppCompatActivity screen;
-    private String phone;
-    private String token;
 
     @Before
-    public void login() throws Exception {
-        phone = "1350000000" + (phones++);
-        token = server.tokenOf(phone);
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
-        SPUtils.saveToken(token);
-        EventBus.getDefault().removeAllStickyEvents();
+    public void saveAddress() throws Exception {
         GroupTest.saveAddress(token, "周六");
     }
 

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
@@ -28,7 +25,6 @@ import com.veldelia.hui.alliance.view.X5WebView;
 import com.veldelia.hui.alliance.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Issue 3: web screens, VIP upgrade, the WeChat pay callback and the pay routes. */
 @RunWith(RobolectricTestRunner.class)
-public class PayTest extends AppTestBase {
-
-    private String token;
-
-    @Before
-    public void login() {
-        token = server.tokenOf("13900000003");
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
-        EventBus.getDefault().removeAllStickyEvents();
-    }
+public class PayTest extends BillTestBase {
 
     @Test
     public void vipRechargeShowsServerAmountAndAlipayEndsUnpaid() throws Exception {
@@ -69,13 +56,13 @@ public class PayTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
         assertFalse(recharge.isFinishing());
-        JsonObject order = server.userOfPhone("13900000003").getAsJsonObject("vip_order");
+        JsonObject order = server.userOfPhone(phone).getAsJsonObject("vip_order");
         assertEquals("alipay", order.get("mode").getAsString());
 
         recharge.findViewById(R.id.sWx).performClick();
         recharge.findViewById(R.id.sPay).performClick();
-        waitFor(() -> server.userOfPhone("13900000003").getAsJsonObject("vip_order").get("mode").getAsString().equals("wechat"));
-        assertTrue(server.userOfPhone("13900000003").getAsJsonObject("vip_order").has("prepay_id"));
+        waitFor(() -> server.userOfPhone(phone).getAsJsonObject("vip_order").get("mode").getAsString().equals("wechat"));
+        assertTrue(server.userOfPhone(phone).getAsJsonObject("vip_order").has("prepay_id"));
     }
 
     @Test
@@ -155,18 +142,5 @@ public class PayTest extends AppTestBase {
     private static void assertWeb(AppWebActivity web, String title, String url) {
         assertTrue(texts(web.getWindow().getDecorView()).contains(title));
         assertEquals(url, ((X5WebView) web.findViewById(R.id.sWeb)).getUrl());
-    }
-
-    private static String texts(Dialog dialog) {
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
-        StringBuilder out = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

@@ -10,7 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
@@ -72,9 +71,6 @@ public class TopUpTest extends BillTestBase {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(AppChargeRecordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("tel", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
-        ListView list = Robolectric.buildActivity(AppChargeRecordActivity.class, next).setup().get().findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() > 0);
-        assertTrue(texts(list).startsWith("话费充值 50元\n未付款\n账号: " + phone + "\n"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** 视频购: the video goods list against the local server. */
@@ -49,11 +50,11 @@ public class VideoListTest extends AppTestBase {
     public void gridShowsGoodsAndOneColumnKeepsThem() throws Exception {
         open();
         assertTrue(recyc().getLayoutManager() instanceof GridLayoutManager);
-        assertTrue(ShopTest.texts(recyc()).contains("纯棉短袖T恤男夏季宽松"));
+        assertTrue(texts(recyc()).contains("纯棉短袖T恤男夏季宽松\n"));
         activity.findViewById(R.id.ivState).performClick();
         waitFor(() -> rows().size() == 10);
         assertFalse(recyc().getLayoutManager() instanceof GridLayoutManager);
-        assertTrue(ShopTest.texts(recyc()).contains("月销: 3210"));
+        assertTrue(texts(recyc()).contains("月销: 3210\n"));
     }
 
     @Test
@@ -81,5 +82,9 @@ public class VideoListTest extends AppTestBase {
         Thread.sleep(300);
         waitFor(() -> true);
         assertEquals(12, rows().size());
+        // the short page was the last: no request followed it, so the page to ask for next is still the one its reply named
+        Field page = VideoListActivity.class.getDeclaredField("page");
+        page.setAccessible(true);
+        assertEquals(3, page.getInt(activity));
     }
 }

@@ -12,13 +12,11 @@ import android.widget.TextView;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.http.HttpManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
-import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
 import com.veldelia.hui.alliance.activity.mine.MyTxMxActivity;
 import com.veldelia.hui.alliance.activity.system.AppBindPayActivity;
-import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,14 +38,11 @@ public class WithdrawTest extends AppTestBase {
 
     /** A logged-in user with the given balance, upgrade money and Alipay account. */
     static JsonObject login(String phone, double balance, double upmoney, String ali) {
-        JsonObject user = server.userOfPhone(phone);
+        JsonObject user = login(phone);
         user.addProperty("balance", balance);
         user.addProperty("upmoney", upmoney);
         user.addProperty("ali_account", ali);
         user.addProperty("name", "张三");
-        String token = user.get("token").getAsString();
-        SPUtils.saveToken(token);
-        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", token);
         return user;
     }
 
