@@ -24,12 +24,6 @@ class MainRoutes {
             user.addProperty("cid", request.param("cid"));
             return LocalServer.reply("200", "", null);
         });
-        server.route("app/main/update_user", request -> {
-            JsonObject user = request.user();
-            if (user == null) return LocalServer.reply("400", "请先登录", null);
-            user.addProperty("sessionkey", request.param("sessionkey"));
-            return LocalServer.reply("200", "更新成功", null);
-        });
         server.route("app/article/lists", request -> LocalServer.reply("200", "",
                 LocalServer.page(where(main.getAsJsonArray("articles"), "catid", request.param("catid")), request.page())));
 
@@ -71,7 +65,7 @@ class MainRoutes {
         server.route("app/oilcard/myoilcard", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply(0, "请先登录", null);
-            return LocalServer.reply("200", "", user.has("oilcards") ? user.get("oilcards") : new JsonArray());
+            return LocalServer.reply("200", "", user.has("oilcards") ? user.get("oilcards") : main.get("oilcards"));
         });
         server.route("app/newtravel/sceniclist", request -> {
             List<JsonObject> found = new ArrayList<>();
