@@ -66,7 +66,11 @@ class BillRoutes {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
             JsonObject result = new JsonObject();
-            result.addProperty("is_recharge", user.has("is_recharge") ? user.get("is_recharge").getAsString() : "0");
+            String recharged = "0";
+            for (JsonElement order : orders(user, "bill_orders")) {
+                if (order.getAsJsonObject().get("project_type").getAsString().equals(request.param("project_type"))) recharged = "1";
+            }
+            result.addProperty("is_recharge", recharged);
             result.addProperty("is_bind", binding(user, request.param("project_type")) == null ? "0" : "1");
             return LocalServer.reply("200", "", result);
         });
@@ -113,16 +117,20 @@ class BillRoutes {
         server.route("app/water/addorder", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
-            JsonObject unit = unit(bills, request.param("item_id"));
+            // No unit and account given (createPaymentOrder): the user's bound account of that type.
+            JsonObject bind = request.param("item_id").isEmpty() ? binding(user, request.param("project_type")) : null;
+            String account = bind == null ? request.param("account").trim() : bind.get("account").getAsString();
+            JsonObject unit = unit(bills, bind == null ? request.param("item_id") : bind.get("item_id").getAsString());
             if (unit == null) return LocalServer.reply("400", "请选择缴费单位", null);
-            if (request.param("account").trim().isEmpty()) return LocalServer.reply("400", "请输入户号", null);
+            if (account.isEmpty()) return LocalServer.reply("400", "请输入户号", null);
             if (!request.param("money").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(request.param("money")) <= 0) {
                 return LocalServer.reply("400", "缴费金额不正确", null);
             }
             JsonObject order = order(server, user, "bill_orders");
             order.addProperty("name", unit.get("itemName").getAsString());
-            order.addProperty("account", request.param("account").trim());
+            order.addProperty("account", account);
             order.addProperty("money", request.param("money"));
+            order.addProperty("project_type", request.param("project_type"));
             return LocalServer.reply("200", "订单已生成", order.get("order_sn").getAsString());
         });
         server.route("app/water/orderlist", request -> {

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.home.AppChargeRecordActivity;
 import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
@@ -19,6 +20,7 @@ import com.veldelia.hui.alliance.activity.payment.AppPaymentActivity;
 import com.veldelia.hui.alliance.activity.payment.AppPaymentBindActivity;
 import com.veldelia.hui.alliance.activity.payment.AppPaymentOrderActivity;
 import com.veldelia.hui.alliance.activity.payment.AppPaymentUnitActivity;
+import com.veldelia.hui.alliance.activity.system.AppMainActivity;
 import com.veldelia.hui.alliance.activity.system.AppSystemWebActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: water, electricity and gas bills; and the charge records of issue 12. */
+/** Issue 9: water, electricity and gas bills, paid from a bound account (issue 20); and the charge records of issue 12. */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends BillTestBase {
 
@@ -59,23 +61,49 @@ public class BillTest extends BillTestBase {
         return texts(list);
     }
 
+    /** 水费 among the VIP tab's categories: the screen it starts, opened. */
+    private static <T extends Activity> ActivityController<T> water(Activity main, Class<T> screen) throws Exception {
+        EventBus.getDefault().removeAllStickyEvents();
+        assertTrue(click(main.getWindow().getDecorView(), "水费"));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(screen).setup();
+    }
+
     @Test
-    public void unboundUserBindsWaterAccountAndSeesWhatItOwes() throws Exception {
-        assertEquals("0", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
-        ActivityController<AppPaymentBindActivity> bind = open(AppPaymentBindActivity.class, "c2670");
+    public void waterFromTheVipTabBindsPaysWhatIsOwedAndThenOpensTheBillScreen() throws Exception {
+        AppMainActivity main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
+        main.findViewById(R.id.sVIP).performClick();
+        waitFor(() -> texts(main.getWindow().getDecorView()).contains("水费"));
+        ActivityController<AppPaymentBindActivity> bind = water(main, AppPaymentBindActivity.class);
         pickUnit(bind, R.id.mUnit, 0);
-        assertEquals("乌鲁木齐市自来水公司", ((TextView) bind.get().findViewById(R.id.mUnit)).getText().toString());
+        bind.get().findViewById(R.id.mNext).performClick();
+        assertEquals("缴费单位或户号编号不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.get().findViewById(R.id.mNum)).setText("10001");
         bind.get().findViewById(R.id.mNext).performClick();
         waitFor(() -> bind.get().isFinishing());
         assertEquals(AppPaymentActivity.class.getName(), shadowOf(bind.get()).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", get("app/water/is_bands?project_type=1&token=" + token).getAsJsonObject("result").get("is_bind").getAsString());
 
-        Activity payment = Robolectric.buildActivity(AppPaymentActivity.class).setup().get();
+        Activity payment = water(main, AppPaymentActivity.class).get();
         TextView owes = payment.findViewById(R.id.mMoney);
         waitFor(() -> owes.getText().length() > 0);
         assertEquals("欠费金额: ¥56.30", owes.getText().toString());
+        assertEquals("乌鲁木齐市自来水公司", ((TextView) payment.findViewById(R.id.mUnit)).getText().toString());
         assertEquals("10001", ((TextView) payment.findViewById(R.id.mNum)).getText().toString());
+        click(payment.getWindow().getDecorView(), "缴费");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog()).startsWith("支付宝支付\n微信支付\n"));
+        JsonObject order = server.userOfPhone(phone).getAsJsonArray("bill_orders").get(0).getAsJsonObject();
+        assertEquals("10001 56.30", order.get("account").getAsString() + " " + order.get("money").getAsString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
+
+        click(payment.getWindow().getDecorView(), "缴费记录");
+        assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        String orders = list(Robolectric.buildActivity(AppPaymentOrderActivity.class).setup().get());
+        assertTrue(orders, orders.startsWith("乌鲁木齐市自来水公司\n未付款\n账号: 10001\n"));
+        assertTrue(orders.contains("¥ 56.30\n"));
+        assertEquals("水费缴费", ((TextView) water(main, AppNewPaymentActivity.class).get().findViewById(R.id.mBarTitle)).getText().toString());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class TopUpTest extends BillTestBase {
         assertOpens(host, "话费充值", AppTelChargeActivity.class, null);
         assertOpens(host, "视频会员", AppMediaProductActivity.class, "1");
         assertOpens(host, "水费", AppPaymentBindActivity.class, "c2670");
-        server.userOfPhone(phone).addProperty("is_recharge", "1");
+        get("app/water/addorder?project_type=2&item_id=e1&account=20001&money=1&token=" + token);
         assertOpens(host, "电费", AppNewPaymentActivity.class, "c2680");
     }
 
