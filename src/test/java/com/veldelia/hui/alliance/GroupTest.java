@@ -86,7 +86,8 @@ public class GroupTest extends AppTestBase {
         buy.findViewById(R.id.mPay).performClick();
 
         ActivityController<AppGrouponAddressActivity> confirm = start(detail, AppGrouponAddressActivity.class);
-        assertEquals("共2件商品 合计: ¥39.8", text(confirm.get().findViewById(R.id.mTotalPrice)));
+        assertEquals("共2件商品 合计: ¥39.80", text(confirm.get().findViewById(R.id.mTotalPrice)));
+        assertEquals("实付款: ¥39.80", text(confirm.get().findViewById(R.id.mPayPrice)));
         confirm.get().findViewById(R.id.mAddAddress).performClick();
         ActivityController<AppAddressActivity> addresses = start(confirm.get(), AppAddressActivity.class);
         addresses.get().findViewById(R.id.mAddAddress).performClick();
@@ -129,8 +130,8 @@ public class GroupTest extends AppTestBase {
         AppGroupDetailActivity detail = Robolectric.buildActivity(AppGroupDetailActivity.class).setup().get();
         RecyclerView groups = detail.findViewById(R.id.mGroupRecycler);
         waitFor(() -> count(groups) == 2);
-        String firstGroup = call("app/SharingGoods/view", "id", "1").getAsJsonObject("result")
-                .getAsJsonArray("sharing").get(0).getAsJsonObject().get("active_id").getAsString();
+        JsonArray sharing = call("app/SharingGoods/view", "id", "1").getAsJsonObject("result").getAsJsonArray("sharing");
+        String firstGroup = sharing.get(0).getAsJsonObject().get("active_id").getAsString();
 
         detail.findViewById(R.id.mGroupBuy).performClick();
         JsonObject opened = pay(start(detail, AppGrouponAddressActivity.class).get());
@@ -142,6 +143,11 @@ public class GroupTest extends AppTestBase {
         AppGrouponAddressActivity join = start(detail, AppGrouponAddressActivity.class).get();
         JsonObject joined = pay(join);
         assertEquals(firstGroup, joined.get("active_id").getAsString());
+        // 查看更多 lists every open group; its 去拼单 joins the third, which the page doesn't show.
+        detail.findViewById(R.id.mLookMore).performClick();
+        row(shown(R.id.mOrderRecycler).findViewById(R.id.mOrderRecycler), 2).findViewById(R.id.mMakeGroup).performClick();
+        assertEquals(sharing.get(2).getAsJsonObject().get("active_id").getAsString(),
+                pay(start(detail, AppGrouponAddressActivity.class).get()).get("active_id").getAsString());
 
         // Paid (as the wallet would report it): the result dialog says one more is needed.
         paid(joined);

@@ -214,6 +214,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
             // The look-more dialog lists every open group.
             GroupDetailListAdapter adapter = new GroupDetailListAdapter(this, sharing, R.layout.ui_group_detail_list_item_layout);
             mOrderRecycler.setAdapter(adapter);
+            adapter.setOnAppItemClickListener(this);
             if (showSharing != null && showSharing.size() > 0) {
                 showSharing.clear();
             }
@@ -372,9 +373,10 @@ public class AppGroupDetailActivity extends BaseActivity implements
 
     @Override
     public void onAppItemClick(int position) {
-        // position indexes showSharing, so it only covers the at most two entries shown. The
-        // chosen group's active_id is passed as the mode.
-        postSticky(detail, showSharing.get(position).getActive_id(), "detail");
+        // position indexes every open group: the page shows the first two of them (showSharing) and
+        // the look-more dialog all. The chosen group's active_id is passed as the mode.
+        mGrouponDialog.dismiss();
+        postSticky(detail, detail.getSharing().get(position).getActive_id(), "detail");
         goTo(AppGrouponAddressActivity.class);
     }
 }

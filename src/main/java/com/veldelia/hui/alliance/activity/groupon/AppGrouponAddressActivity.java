@@ -194,9 +194,9 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
             buyNum = getIntent().getIntExtra("pay_num", 1);
             // "self_buy" uses goods_price and every other tag uses sharing_price. A non-numeric
             // price throws NumberFormatException. Example: pay_num 2 at 9.9 shows "共2件商品 合计:
-            // ¥19.8".
+            // ¥19.80", and 3 at 29.90 "¥89.70": the total is shown to the cent.
             double price = bean.getTag().equals("self_buy") ? Double.parseDouble(orderInfo.getGoods_price()) : Double.parseDouble(orderInfo.getSharing_price());
-            double totalPrice = buyNum * price;
+            String totalPrice = String.format("%.2f", buyNum * price);
             mTotalPrice.setText("共" + buyNum + "件商品 合计: ¥" + totalPrice);
             mPayPrice.setText("实付款: ¥" + totalPrice);
             // "group_buy" starts a group (type 2, active_id "0"). "self_buy" is a solo buy (type
