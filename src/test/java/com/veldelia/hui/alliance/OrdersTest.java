@@ -9,6 +9,7 @@ import static com.veldelia.hui.alliance.GroupTest.start;
 import static com.veldelia.hui.alliance.GroupTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -21,12 +22,17 @@ import com.bridador.base.bean.EventBean;
 import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.veldelia.hui.alliance.activity.groupon.AppExpressDetailActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGroupOrderActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderDetailActivity;
 import com.veldelia.hui.alliance.utils.SPUtils;
 import com.veldelia.hui.alliance.view.X5WebView;
+import com.veldelia.hui.alliance.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -74,12 +80,16 @@ public class OrdersTest extends AppTestBase {
             assertEquals(shown[tab - 1], text(row(list, 0).findViewById(R.id.mPayStatus)));
         }
 
-        // 待付款: cancel after the confirm dialog.
+        // 待付款: cancel after the confirm dialog; the tab, loaded to page 2, reloads from page 1.
+        for (int i = 0; i < 10; i++) order("1", "12", "");
         RecyclerView list = tab(AppGrouponOrderActivity.class, 1);
-        waitFor(() -> count(list) == 1);
-        row(list, 0).findViewById(R.id.mGrayText).performClick();
+        waitFor(() -> count(list) == 10);
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        waitFor(() -> count(list) == 11);
+        row(list, 10).findViewById(R.id.mGrayText).performClick();
         shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
         waitFor(() -> unpaid.get("order_status").getAsString().equals("5"));
+        waitFor(() -> count(list) == 10);
 
         // 待发货: a refund needs a reason, which the server keeps.
         RecyclerView ship = tab(AppGrouponOrderActivity.class, 2);
@@ -92,6 +102,7 @@ public class OrdersTest extends AppTestBase {
         refund.findViewById(R.id.mRefundConfirm).performClick();
         waitFor(() -> toShip.get("order_status").getAsString().equals("6"));
         assertEquals("拍错了", toShip.get("refund_remarks").getAsString());
+        waitFor(() -> count(ship) == 0);
 
         // 待收货: tracking opens the server's express page, then receipt is confirmed.
         RecyclerView receive = tab(AppGrouponOrderActivity.class, 3);
@@ -104,6 +115,20 @@ public class OrdersTest extends AppTestBase {
         row(receive, 0).findViewById(R.id.mRedText).performClick();
         shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
         waitFor(() -> shipped.get("order_status").getAsString().equals("4"));
+
+        // A row drawn again for another order, as a recycled row is, shows that order's buttons and amount.
+        paid(order("1", "4", ""));
+        order("2", "4", "0").addProperty("order_status", "2");
+        RecyclerView shipping = tab(AppGrouponOrderActivity.class, 2);
+        waitFor(() -> count(shipping) == 2);
+        View solo = row(shipping, 1);
+        ((RecyclerView.Adapter) shipping.getAdapter()).bindViewHolder(shipping.getChildViewHolder(solo), 0);
+        assertEquals(View.GONE, solo.findViewById(R.id.mTextLayout).getVisibility());
+        RecyclerView closed = tab(AppGrouponOrderActivity.class, 5);
+        waitFor(() -> count(closed) == 3);
+        View cancelled = row(closed, 0);
+        ((RecyclerView.Adapter) closed.getAdapter()).bindViewHolder(closed.getChildViewHolder(cancelled), 1);
+        assertEquals(View.VISIBLE, cancelled.findViewById(R.id.mTotalPrices).getVisibility());
     }
 
     @Test
@@ -122,24 +147,50 @@ public class OrdersTest extends AppTestBase {
 
     @Test
     public void groupBuyTabsCancelAndInvite() throws Exception {
+        JsonObject last = order("2", "12", "0");
+        for (int i = 0; i < 9; i++) order("2", "12", "0");
+        order("2", "11", "0").addProperty("status", "5");
         JsonObject unpaid = order("2", "9", "0");
         JsonObject inGroup = order("2", "10", "0");
         paid(inGroup);
         order("1", "11", "");
 
+        // 待付款 holds 11: the second page loads; a cancel reloads from page 1.
         RecyclerView waiting = tab(AppGroupOrderActivity.class, 1);
-        waitFor(() -> count(waiting) == 1);
+        waitFor(() -> count(waiting) == 10);
+        ((SmartRefreshLayout) waiting.getParent()).autoLoadMore();
+        waitFor(() -> count(waiting) == 11);
         assertEquals("待付款", text(row(waiting, 0).findViewById(R.id.mPayStatus)));
         row(waiting, 0).findViewById(R.id.mGrayText).performClick();
         shown(R.id.mConfirmCancel).findViewById(R.id.mConfirmCancel).performClick();
         waitFor(() -> unpaid.get("status").getAsString().equals("6"));
         assertEquals("5", unpaid.get("order_status").getAsString());
+        waitFor(() -> count(waiting) == 10);
+
+        // Paying the last row by WeChat: the invite that follows is for that order, gone from the tab.
+        row(waiting, 9).findViewById(R.id.mRedText).performClick();
+        shown(R.id.sWXPay).findViewById(R.id.sWXPay).performClick();
+        paid(last);
+        PayResp reply = new PayResp();
+        reply.extData = "group_charge_fragment";
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(reply);
+        waitFor(() -> count(waiting) == 9);
+        shown(R.id.mWxShare).findViewById(R.id.mWxShare).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        SendMessageToWX.Req shared = new SendMessageToWX.Req(shadowOf(screen).getNextStartedActivity().getExtras());
+        assertEquals(last.get("goods_name").getAsString(), shared.message.title);
+        assertEquals("http://pt.shop.example/app/spell/index?goods_id=12&active_id=" + last.get("active_id").getAsString(),
+                ((WXWebpageObject) shared.message.mediaObject).webpageUrl);
+
         RecyclerView expired = tab(AppGroupOrderActivity.class, 5);
-        waitFor(() -> count(expired) == 1);
+        waitFor(() -> count(expired) == 2);
         assertEquals("已取消", text(row(expired, 0).findViewById(R.id.mPayStatus)));
+        View timedOut = row(expired, 1);
+        ((RecyclerView.Adapter) expired.getAdapter()).bindViewHolder(expired.getChildViewHolder(timedOut), 0);
+        assertEquals(View.VISIBLE, timedOut.findViewById(R.id.mTotalPrices).getVisibility());
 
         RecyclerView grouping = tab(AppGroupOrderActivity.class, 2);
-        waitFor(() -> count(grouping) == 1);
+        waitFor(() -> count(grouping) == 2);
         View invite = row(grouping, 0).findViewById(R.id.mRedText);
         assertEquals("邀请拼单", text(invite));
         invite.performClick();

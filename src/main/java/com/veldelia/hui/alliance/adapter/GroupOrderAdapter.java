@@ -48,10 +48,15 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
         final TextView mGrayText = xRecyclerHolder.getView(R.id.mGrayText);
         final TextView mRedText = xRecyclerHolder.getView(R.id.mRedText);
         TextView mTotalPrices = xRecyclerHolder.getView(R.id.mTotalPrices);
+        // A recycled row keeps the last order's buttons and amount line: each row starts from none
+        // shown and its amount line shown.
+        mTextLayout.setVisibility(View.GONE);
+        mGrayText.setVisibility(View.GONE);
+        mTotalPrices.setVisibility(View.VISIBLE);
         // status must not be null, because a switch on a null String throws NullPointerException.
         String status = resultSpecialOfferBean.getStatus();
         // Statuses "1" to "6" map to cases 0 to 5. Any other value stays -1, so no case runs and
-        // the status text and buttons are left as they were.
+        // the status text is left as it was, with no buttons.
         int switchCase = -1;
         switch (status) {
             case "1":
@@ -87,8 +92,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
                 mRedText.setText("去支付");
                 mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
                 break;
-            // Status "2" shows only the red invite button; the gray button's visibility is not set
-            // here.
+            // Status "2" shows only the red invite button; the gray button stays hidden.
             case 1:
                 xRecyclerHolder.setText(R.id.mPayStatus, "拼团中");
                 mTextLayout.setVisibility(View.VISIBLE);
@@ -104,8 +108,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
                 xRecyclerHolder.setText(R.id.mPayStatus, "已成功");
                 mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
                 break;
-            // Only this case changes mTotalPrices visibility. The other cases set its text but do
-            // not set it visible again.
+            // Only this case hides mTotalPrices; the other cases set its text, shown as above.
             case 4:
                 xRecyclerHolder.setText(R.id.mPayStatus, "超时未成团");
                 mTotalPrices.setVisibility(View.GONE);

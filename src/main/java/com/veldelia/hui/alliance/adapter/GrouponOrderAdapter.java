@@ -37,7 +37,11 @@ public class GrouponOrderAdapter extends XRecyclerAdapter<ResGrouponOrderBean.Re
      */
     @Override
     protected void bind(XRecyclerHolder holder, final ResGrouponOrderBean.ResultBean item, final int position) {
-
+        // A recycled row keeps the last order's buttons and amount line: each row starts from none
+        // shown and its amount line shown.
+        holder.getView(R.id.mTextLayout).setVisibility(View.GONE);
+        holder.getView(R.id.mGrayText).setVisibility(View.GONE);
+        holder.getView(R.id.mTotalPrices).setVisibility(View.VISIBLE);
         switch (item.getType()) {
             case "1":
                 setOrder(holder, item);
@@ -90,8 +94,8 @@ public class GrouponOrderAdapter extends XRecyclerAdapter<ResGrouponOrderBean.Re
         TextView redText = holder.getView(R.id.mRedText);
         TextView totalPrices = holder.getView(R.id.mTotalPrices);
         // Statuses "1" to "3" show the button bar with their own labels. Statuses "4" to "7" only
-        // set the status text and total and leave button visibility unchanged. Any other status
-        // sets neither.
+        // set the status text and total, and keep the buttons hidden as bind left them. Any other
+        // status sets neither.
         switch (item.getOrder_status()) {
             case "1":
                 holder.setText(R.id.mPayStatus, "待付款");

@@ -138,7 +138,8 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
                 status = "5";
                 break;
         }
-        // page is only ever 1 here: onRefresh resets it and nothing increments it.
+        // Every list request starts again from page 1; onLoadMore appends the pages after it.
+        page = 1;
         sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
     }
 
@@ -154,6 +155,9 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
             case "cancel_order":
                 orderCancel(object);
                 break;
+            case "more":
+                setMore(object);
+                break;
         }
         // Runs after every response type, so a pull-to-refresh spinner also stops on cancel and
         // status-check replies.
@@ -168,6 +172,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
         }
         toast(bean.getMsg());
         // A successful cancel reloads the current tab so the cancelled order leaves the list.
+        page = 1;
         sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
     }
 
@@ -178,7 +183,9 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
             toast(bean.getMsg());
             return;
         }
-        // The list is reloaded before the dialog is shown, so paid orders move out of this tab.
+        // The list is reloaded before the dialog is shown, so paid orders move out of this tab; the
+        // invite shares clickOrder, kept when it was tapped.
+        page = 1;
         sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
         TextView mPayStatus = (TextView) mShareDialog.getView(R.id.mPayStatus);
         TextView mHintText1 = (TextView) mShareDialog.getView(R.id.mHintText1);
@@ -227,6 +234,21 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
         }
     }
 
+    /**
+     * Appends the page onLoadMore asked for to the list setData built.
+     */
+    private void setMore(Object object) {
+        ResGroupOrderBean bean = (ResGroupOrderBean) gson(object, ResGroupOrderBean.class);
+        if (!bean.getCode().equals("200")) {
+            toast(bean.getMsg());
+            return;
+        }
+        if (mOrderRecycler.getAdapter() != null && bean.getResult() != null) {
+            mList.addAll(bean.getResult());
+            mOrderRecycler.getAdapter().notifyDataSetChanged();
+        }
+    }
+
     @Override
     public void error(String error) {
         toast(error);
@@ -248,14 +270,16 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-
+        page++;
+        sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "more", this);
     }
 
     @Override
     public void onAppItemClick(int position, String tag) {
-        // Recorded before any dialog opens, because the dialog buttons, payment results and
-        // sharing later read clickPosition. The next item click overwrites it.
+        // Recorded before any dialog opens, because the dialog buttons and payment results later
+        // read clickPosition, and sharing clickOrder. The next item click overwrites them.
         clickPosition = position;
+        clickOrder = mList.get(clickPosition);
         active_id = mList.get(clickPosition).getActive_id();
         // tag is the visible button text, so these cases must match the adapter's labels exactly.
         switch (tag) {
@@ -472,6 +496,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
     private static final int SDK_PAY_FLAG = 1;
 
     private String active_id = "0";
+    private ResGroupOrderBean.ResultBean clickOrder;
     private int page = 1;
     @SuppressLint("StaticFieldLeak")
     private void share(final int type){
@@ -487,7 +512,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
                     // printed and a null bitmap is passed on.
                     bitmap = Glide.with(getActivity())
                             .asBitmap()
-                            .load(mList.get(clickPosition).getPic())
+                            .load(clickOrder.getPic())
                             .submit(360, 360)
                             .get();
                 } catch (Exception e) {
@@ -503,8 +528,8 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
                 mHandler.sendEmptyMessage(1001);
                 WXShare.getInstance(getActivity()).shareWX(
                         type,
-                        mList.get(clickPosition).getGoods_name(),
-                        "http://pt.shop.example/app/spell/index?goods_id=" + mList.get(clickPosition).getGoods_id() + "&active_id=" + active_id,
+                        clickOrder.getGoods_name(),
+                        "http://pt.shop.example/app/spell/index?goods_id=" + clickOrder.getGoods_id() + "&active_id=" + active_id,
                         "hahah",
                         bitmap);
             }

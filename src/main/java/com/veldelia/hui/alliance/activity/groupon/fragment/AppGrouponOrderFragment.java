@@ -240,8 +240,8 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
             return;
         }
         toast("确认收货成功");
-        // Reloads with the current page, not 1. After two load-mores (page 3), the list is rebuilt
-        // from page 3 alone.
+        // Reloads from page 1, as the reply replaces the whole list.
+        page = 1;
         sHttpManager.grouponOrder(getActivity(), token, status, page, "list", this);
     }
 
@@ -252,6 +252,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
             return;
         }
         hint("您的申请已提交, 请耐心等待", 1, false);
+        page = 1;
         sHttpManager.grouponOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
     }
 
@@ -262,6 +263,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
             return;
         }
         toast(bean.getMsg());
+        page = 1;
         sHttpManager.grouponOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
     }
 
@@ -272,14 +274,16 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
             return;
         }
         mRefresh.setNoMoreData(order.getShow() == 0);
-        // The field is replaced even when empty. Only a non-empty result rebuilds the adapter, so
-        // an empty reply leaves the old rows on screen.
+        // The field is replaced even when empty. A non-empty result rebuilds the adapter; an empty
+        // one clears it, as AppGroupOrderFragment does, so no old rows stay on screen.
         orders = order.getResult();
         if (orders != null && orders.size() > 0) {
             orderAdapter = new GrouponOrderAdapter(getActivity(), orders, R.layout.ui_groupon_order_item_layout);
             mOrderRecycler.setAdapter(orderAdapter);
             orderAdapter.setOnItemClickListener(this);
             orderAdapter.setOnAppItemWithTypeClickListener(this);
+        } else {
+            mOrderRecycler.setAdapter(null);
         }
     }
 
