@@ -1,4 +1,4 @@
-// Part of the local stand-in server: sign-in codes, quick login, the app's version check.
+// Part of the local stand-in server: sign-in codes, quick login, logout, the app's version check.
 package localserver;
 
 import com.google.gson.JsonObject;
@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 class AccountRoutes {
 
@@ -36,6 +37,16 @@ class AccountRoutes {
             JsonObject user = server.userOfPhone(phone);
             user.addProperty("cid", request.param("cid"));
             return LocalServer.reply("200", "登录成功", user);
+        });
+
+        // ends the token: the user stays and gets a new token, which the next login hands out
+        server.route("app/login/cancellation", request -> {
+            JsonObject user = request.user();
+            if (user == null) return LocalServer.reply("401", "请先登录", null);
+            server.users.remove(request.param("token"));
+            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            server.users.put(user.get("token").getAsString(), user);
+            return LocalServer.reply("200", "已退出登录", null);
         });
 
         server.route("App/System/control", request -> {

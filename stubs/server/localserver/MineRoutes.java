@@ -1,5 +1,6 @@
 // Part of the local stand-in server: the paths of the mine screens (profile, account figures,
-// withdrawals and their records, notices, market, invite posters, Taobao orders). Data from mine.json.
+// the Alipay account, withdrawals and their records, notices, market, invite posters, Taobao
+// orders). Data from mine.json.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -35,6 +36,18 @@ class MineRoutes {
             for (String key : FIGURES) result.addProperty(key, String.format("%.2f", money(user, key)));
             result.add("text", mine.get("withdraw_text"));
             return LocalServer.reply("200", "", result);
+        });
+
+        // the Alipay account withdrawals go to, with its real name
+        server.route("app/main/bind_alipay", request -> {
+            JsonObject user = request.user();
+            if (user == null) return LocalServer.reply("401", "请先登录", null);
+            if (request.param("ali_account").isEmpty() || request.param("name").isEmpty()) {
+                return LocalServer.reply("400", "支付宝账户或姓名不能为空", null);
+            }
+            user.addProperty("ali_account", request.param("ali_account"));
+            user.addProperty("name", request.param("name"));
+            return LocalServer.reply("200", "绑定成功", null);
         });
 
         // type 4: from the balance (收益), type 13: from upmoney (升级奖励); recorded as sale log type 1

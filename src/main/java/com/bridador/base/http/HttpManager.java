@@ -1332,6 +1332,21 @@ public class HttpManager {
     }
 
     /**
+     * 绑定支付宝
+     * @param account 支付宝账户
+     * @param name 真实姓名
+     */
+    public void bindAli(Activity activity, String token, String account, String name,
+                        RxJavaCallBack rxJavaCallBack){
+        HashMap<String, String> mMap = new HashMap<>();
+        Observable<String> mObservable = sRxJavaManager.getApi().bindAli(mMap);
+        mMap.put("token", token);
+        mMap.put("ali_account", account);
+        mMap.put("name", name);
+        sRxJavaManager.http(activity, mObservable, "bind_ali", "加载中...", rxJavaCallBack);
+    }
+
+    /**
      * 缴费记录
      */
     public void paymentOrder(Activity activity, String token, int page, String type,

@@ -1,7 +1,6 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
@@ -23,10 +21,8 @@ import com.veldelia.hui.alliance.activity.mine.AppBazaarActivity;
 import com.veldelia.hui.alliance.activity.mine.AppInviteActivity;
 import com.veldelia.hui.alliance.activity.mine.AppNotificationActivity;
 import com.veldelia.hui.alliance.activity.mine.AppOrderActivity;
-import com.veldelia.hui.alliance.activity.system.AppSettingActivity;
 import com.veldelia.hui.alliance.base.BaseParameter;
 import com.veldelia.hui.alliance.https.RtRxOkHttp;
-import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,17 +115,5 @@ public class MineScreensTest extends AppTestBase {
         activity.findViewById(R.id.mTab1).performClick();
         waitFor(() -> "无线蓝牙耳机".equals(((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.title)).getText().toString()));
-    }
-
-    @Test
-    public void settingsShowThePhoneAndLogOut() {
-        login("13800001315");
-        SPUtils.savePhone("13800001315");
-        AppSettingActivity activity = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        assertEquals("13800001315", ((TextView) activity.findViewById(R.id.mPhone)).getText().toString());
-        activity.findViewById(R.id.mLogout).performClick();
-        assertEquals("", SPUtils.getToken());
-        assertEquals("", SharedManager.getInstance(activity).getString("TOKEN"));
-        assertTrue(activity.isFinishing());
     }
 }

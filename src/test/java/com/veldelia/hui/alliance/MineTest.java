@@ -1,11 +1,13 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -13,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
+import com.bridador.base.manager.SharedManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,11 +28,14 @@ import com.veldelia.hui.alliance.activity.mine.AppNotificationActivity;
 import com.veldelia.hui.alliance.activity.mine.AppOrderActivity;
 import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
 import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
+import com.veldelia.hui.alliance.activity.system.AppBindPayActivity;
 import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
 import com.veldelia.hui.alliance.activity.system.AppMainActivity;
 import com.veldelia.hui.alliance.activity.system.AppSettingActivity;
 import com.veldelia.hui.alliance.activity.system.AppWebActivity;
+import com.veldelia.hui.alliance.base.BaseParameter;
 import com.veldelia.hui.alliance.fragment.AppMineFragment;
+import com.veldelia.hui.alliance.https.RtRxOkHttp;
 import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Issue 13: the main screen's Mine tab against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +149,8 @@ public class MineTest extends AppTestBase {
             tap(R.id.mServices, i);
             assertEquals(services[i].getName(), opened());
         }
+        assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         tap(R.id.mServices, 6);
         Intent call = shadowOf(main).getNextStartedActivity();
@@ -151,6 +163,66 @@ public class MineTest extends AppTestBase {
         assertEquals(SPUtils.getAccessToken(), server.userOfPhone("13800001322").get("sessionkey").getAsString());
         tap(R.id.mServices, 0);
         assertEquals(AppOrderActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void logoutEndsTheTokenAndTheNextAccountSignsInToTaobaoAgain() throws Exception {
+        String token = WithdrawTest.login("13800001324", 0, 0, "").get("token").getAsString();
+        SPUtils.savePhone("13800001324");
+        openMineTab();
+        tap(R.id.mServices, 0);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        shadowOf(main).clearNextStartedActivities();
+        String taobao = SPUtils.getAccessToken();
+        tap(R.id.mServices, 5);
+        AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("13800001324", ((TextView) setting.findViewById(R.id.mPhone)).getText().toString());
+        setting.findViewById(R.id.mLogout).performClick();
+        waitFor(setting::isFinishing);
+        assertEquals("", SPUtils.getToken());
+        BaseParameter parameter = BaseParameter.getHashMap();
+        parameter.put("token", token);
+        parameter.put("sessionkey", taobao);
+        assertEquals("请先登录", RtRxOkHttp.getApiService().updatetBorder(parameter).toBlocking().first().getMsg());
+
+        WithdrawTest.login("13800001325", 0, 0, "");
+        openMineTab();
+        tap(R.id.mServices, 0);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertNotEquals(taobao, SPUtils.getAccessToken());
+        assertEquals(SPUtils.getAccessToken(), server.userOfPhone("13800001325").get("sessionkey").getAsString());
+    }
+
+    @Test
+    public void newUserBindsAlipayAndWithdrawsFromTheStartingBalance() throws Exception {
+        JsonObject user = server.userOfPhone("13800001326");
+        SPUtils.saveToken(user.get("token").getAsString());
+        SharedManager.getInstance(RuntimeEnvironment.getApplication()).putString("TOKEN", user.get("token").getAsString());
+        openMineTab();
+        waitFor(() -> text(R.id.sAccount1).equals("50.00"));
+        mine.findViewById(R.id.sWithdraw1).performClick();
+        ActivityController<AppWithdrawActivity> page = Robolectric.buildActivity(AppWithdrawActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppWithdrawActivity withdraw = page.get();
+        waitFor(() -> withdraw.findViewById(R.id.riht).isShown());
+        withdraw.findViewById(R.id.ctop).performClick();
+        AppBindPayActivity bind = Robolectric.buildActivity(AppBindPayActivity.class,
+                shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        ((TextView) bind.findViewById(R.id.mAliAccount)).setText("xiaoli@alipay.example");
+        bind.findViewById(R.id.mSure).performClick();
+        assertEquals("支付宝账户或姓名不能为空", ShadowToast.getTextOfLatestToast());
+        ((TextView) bind.findViewById(R.id.mAliName)).setText("李四");
+        bind.findViewById(R.id.mSure).performClick();
+        waitFor(bind::isFinishing);
+        assertEquals("李四", user.get("name").getAsString());
+
+        page.pause().resume();
+        TextView account = withdraw.findViewById(R.id.name);
+        waitFor(() -> account.getText().toString().equals("xiaoli@alipay.example"));
+        ((TextView) withdraw.findViewById(R.id.tx_money)).setText("5");
+        withdraw.findViewById(R.id.btnSure).performClick();
+        waitFor(() -> user.get("balance").getAsDouble() == 45);
     }
 
     @Test

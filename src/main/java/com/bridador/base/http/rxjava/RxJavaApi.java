@@ -447,6 +447,10 @@ public interface RxJavaApi {
     @POST("App/main/withdraw_money")
     Observable<String> withDraw(@QueryMap HashMap<String, String> params);
 
+    //绑定支付宝
+    @POST("app/main/bind_alipay")
+    Observable<String> bindAli(@QueryMap HashMap<String, String> params);
+
     /**
      * Fetches the push list from the same app/push controller as the calls above.
      */
