@@ -100,6 +100,13 @@ public class LaunchTest extends BillTestBase {
         Intent browser = next(splash);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://app.example/download/app.apk", browser.getDataString());
+        // 取消 goes on to the privacy consent a first launch asks for
+        AppSplashActivity cancelled = splash("0.9.5");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(texts(privacy).contains("不同意"));
+        assertFalse(cancelled.isFinishing());
+        privacy.dismiss();
 
         splash("0.8.0");
         Dialog forced = ShadowDialog.getLatestDialog();

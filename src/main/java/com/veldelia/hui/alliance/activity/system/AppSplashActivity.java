@@ -223,16 +223,10 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
 
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    // Cancelling bypasses goToNext, so the privacy dialog is not
-                                    // shown on this path.
+                                    // Cancelling goes on through goToNext, so the privacy dialog
+                                    // still comes first until the terms are accepted.
                                     dialog.dismiss();
-                                    if (isLogin()) {
-                                        goTo(AppMainActivity.class);
-                                    } else {
-                                        postSticky(null, "un-finish");
-                                        goToFromBottom(AppLoginActivity.class);
-                                    }
-                                    finish();
+                                    goToNext();
                                 }
                             }).setPositiveButton("更新", new DialogInterface.OnClickListener() {
 
