@@ -1,6 +1,7 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The home tab of the main screen against the local server: tabs, notices, page 0, category pages, sign-in, taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +141,29 @@ public class HomeTest extends BillTestBase {
         assertTrue(texts(list.getAdapter().getView(11, null, list)).startsWith("机械键盘青轴"));
         refresh.autoRefresh();
         waitFor(() -> count(R.id.sList) == 10);
+    }
+
+    @Test
+    public void aFailedNoticeRequestLeavesTheBarHiddenWithoutACrash() throws Exception {
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("app/index/notice", request -> {
+            asked.set(true);
+            throw new IllegalStateException("notice down");
+        });
+        try {
+            openHome();
+            waitFor(asked::get);
+            Thread.sleep(300);
+            waitFor(() -> true);
+            assertNull(crash[0]);
+            assertEquals(View.GONE, tab.getView().findViewById(R.id.not).getVisibility());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

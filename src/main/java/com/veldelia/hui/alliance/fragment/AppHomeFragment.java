@@ -113,8 +113,8 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
             @Override
             public void httpResponse(NoticBean o, boolean isSuccess, int requestCode) {
                 // The notice bar shows only when the code is 200 and the result type is 1.
-                // Anything else hides it.
-                if (o.getCode() == 200 && o.getResult().getType() == 1) {
+                // Anything else, a failed request (null) included, hides it.
+                if (o != null && o.getCode() == 200 && o.getResult().getType() == 1) {
                     not.setVisibility(View.VISIBLE);
                     if (o != null) {
                         // Earlier notices are removed first so that a repeated call does not stack
