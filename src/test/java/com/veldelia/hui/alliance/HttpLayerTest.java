@@ -1,12 +1,16 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.bridador.base.http.HttpManager;
+import com.bridador.base.http.rxjava.RxJavaApi;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
 
 import org.junit.Test;
@@ -44,5 +48,13 @@ public class HttpLayerTest extends AppTestBase {
         waitFor(() -> result != null || error != null);
         assertNull(result);
         assertEquals("手机号格式不正确", error);
+    }
+
+    @Test
+    public void eachBaseUrlKeepsItsOwnService() {
+        RxJavaManager manager = RxJavaManager.getInstance();
+        RxJavaApi shop = manager.getApi("http://shop-api.example/");
+        assertNotSame(shop, manager.getApi("http://group-api.example"));
+        assertSame(shop, manager.getApi("http://shop-api.example/"));
     }
 }

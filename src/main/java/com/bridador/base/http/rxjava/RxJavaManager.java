@@ -11,6 +11,8 @@ import com.bridador.base.widget.ProgressDialog;
 import com.google.gson.Gson;
 
 import java.net.Proxy;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -39,7 +41,7 @@ public class RxJavaManager<T> {
     private static RxJavaManager mRxJavaManager;
 
     private RxJavaApi sApi;
-    private RxJavaApi mApi;
+    private final Map<String, RxJavaApi> mApis = new HashMap<>();
 
     private Gson gson = new Gson();
 
@@ -93,10 +95,11 @@ public class RxJavaManager<T> {
     }
 
     /**
-     * Only the first url passed in is used. Later calls return the cached service even if they
-     * pass a different url. Retrofit requires the url to end with "/".
+     * One service is built per url and cached, so each host keeps its own. Retrofit requires the
+     * url to end with "/".
      */
     public RxJavaApi getApi(String url) {
+        RxJavaApi mApi = mApis.get(url);
         if (mApi == null) {
             mApi = new Retrofit.Builder()
                     .baseUrl(url)
@@ -105,6 +108,7 @@ public class RxJavaManager<T> {
                     .addConverterFactory(new ConverterFactory())
                     .build()
                     .create(RxJavaApi.class);
+            mApis.put(url, mApi);
         }
         return mApi;
     }
