@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -86,6 +88,45 @@ public class WithdrawTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() == 1);
         TextView money = list.getAdapter().getView(0, null, list).findViewById(R.id.money);
         assertEquals("10.00元", money.getText().toString());
+    }
+
+    /** The dialog this page shows, not one that an earlier test's late reply opens. */
+    private static Dialog shownBy(Activity activity) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) return dialog;
+        }
+        return null;
+    }
+
+    @Test
+    public void refusalStayingAndErrorLeaveTheButtonWorkingAndTheHintOnce() throws Exception {
+        JsonObject user = login("13800001306", 100, 0, "qian@alipay.example");
+        AppWithdrawActivity activity = open("1");
+        TextView hint = activity.findViewById(R.id.sHint);
+        String shown = hint.getText().toString();
+        View sure = activity.findViewById(R.id.btnSure);
+        user.addProperty("balance", 5); // the server refuses what the page still offers
+        withdraw(activity, "10");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sure.isEnabled() && sure.isClickable());
+
+        user.addProperty("balance", 100);
+        withdraw(activity, "10");
+        waitFor(() -> shownBy(activity) != null);
+        shownBy(activity).findViewById(R.id.no).performClick(); // 留在本页
+        waitFor(() -> ((TextView) activity.findViewById(R.id.my_balace)).getText().toString().equals("90.00"));
+        assertEquals(shown, hint.getText().toString());
+        assertTrue(sure.isEnabled() && sure.isClickable());
+
+        server.route("App/main/withdraw_money", request -> { throw new IllegalStateException("down"); });
+        try {
+            withdraw(activity, "10");
+            waitFor(() -> "服务器出小差了, 马上报告老板!".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(sure.isEnabled() && sure.isClickable());
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

@@ -145,11 +145,11 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
      */
     private void setWithDrawRes(Object response) {
         final ResBaseModel baseModel = gson(response, ResBaseModel.class);
-        // On failure the confirm button is disabled and stays so while this page is open.
+        // On failure the message shows and the confirm button works again for another amount.
         if (!baseModel.getCode().equals("200")) {
             toast(baseModel.getMsg());
-            btnSure.setEnabled(false);
-            btnSure.setClickable(false);
+            btnSure.setEnabled(true);
+            btnSure.setClickable(true);
             return;
         }
 
@@ -158,6 +158,8 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
         selfDialog.setNoOnclickListener(new SelfDialog2.onNoOnclickListener() {
             @Override
             public void onNoClick() {
+                btnSure.setEnabled(true);
+                btnSure.setClickable(true);
                 getAccount();
             }
         });
@@ -202,6 +204,9 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
         }
     }
 
+    /** The layout's hint, before the server's text is added to it. */
+    private CharSequence hint;
+
     /**
      * 设置账户
      *
@@ -219,8 +224,9 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
         myBalace.setText((bean.getTag().equals("1") ? account.getBalance() :
                 account.getUpmoney()) + "");
         if (!isEmpty(account.getText())) {
-            // Appends the server text to whatever the hint currently shows.
-            sHint.setText(sHint.getText() + ", " + account.getText() + "。");
+            // The server text follows the layout's hint once, however often the account reloads.
+            if (hint == null) hint = sHint.getText();
+            sHint.setText(hint + ", " + account.getText() + "。");
 
         }
     }
@@ -228,6 +234,8 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
     @Override
     public void error(String error) {
         toast(error);
+        btnSure.setEnabled(true);
+        btnSure.setClickable(true);
     }
 
     @Override
@@ -279,8 +287,8 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
                 toast("提现金额需为5的整数倍");
                 return;
             }
-            // Disabled before the request to stop repeat taps; nothing on this page enables it
-            // again.
+            // Disabled before the request to stop repeat taps; a refusal, an error or 留在本页
+            // enables it again.
             btnSure.setEnabled(false);
             btnSure.setClickable(false);
             // 申请提现
