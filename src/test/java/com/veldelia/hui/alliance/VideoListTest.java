@@ -69,6 +69,13 @@ public class VideoListTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbThree).performClick();
         waitFor(() -> rows().get(0).getItemsale().equals("20340"));
         assertEquals(View.GONE, activity.findViewById(R.id.viewbg).getVisibility());
+        // the option already checked sorts again too, after the price order
+        activity.findViewById(R.id.btnPrice).performClick();
+        waitFor(() -> price(0) == 9.9);
+        activity.findViewById(R.id.btnZH).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbThree).performClick();
+        waitFor(() -> rows().get(0).getItemsale().equals("20340"));
+        assertEquals(View.GONE, activity.findViewById(R.id.viewbg).getVisibility());
     }
 
     @Test

@@ -111,18 +111,18 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
     }
 
     /**
-     * Builds the popup once, full width and focusable. A new choice resets paging and reloads.
-     * Picking the option that is already checked fires no change event, so nothing reloads.
+     * Builds the popup once, full width and focusable. A choice resets paging and reloads. Taps
+     * are listened to, not check changes, so picking the option already checked reloads too.
      */
     private void initDialidType() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         rgroupPup = popupView.findViewById(R.id.rgroupPup);
         typePopupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        View.OnClickListener choose = new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onClick(View v) {
+                switch (v.getId()) {
                     case R.id.rbOne:
                         type = "0";
                         break;
@@ -137,7 +137,8 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
                 page=1;
                 getListNet(true);
             }
-        });
+        };
+        for (int i = 0; i < rgroupPup.getChildCount(); i++) rgroupPup.getChildAt(i).setOnClickListener(choose);
     }
 
     /**
