@@ -1,11 +1,15 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
 import com.bridador.base.http.HttpManager;
+import com.bridador.base.http.rxjava.RxJavaApi;
+import com.bridador.base.http.rxjava.RxJavaManager;
 import com.bridador.base.interfaces.RxJavaCallBack;
 
 import org.junit.Test;
@@ -18,11 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 public class HttpLayerTest extends AppTestBase {
 
     private Object result;
-    private String tag;
     private String error;
 
     private final RxJavaCallBack callBack = new RxJavaCallBack() {
-        @Override public void response(Object o, String t) { result = o; tag = t; }
+        @Override public void response(Object o, String t) { result = o; }
         @Override public void error(String e) { error = e; }
     };
 
@@ -33,5 +36,13 @@ public class HttpLayerTest extends AppTestBase {
         waitFor(() -> result != null || error != null);
         assertNull(result);
         assertEquals("手机号格式不正确", error);
+    }
+
+    @Test
+    public void eachBaseUrlKeepsItsOwnService() {
+        RxJavaManager manager = RxJavaManager.getInstance();
+        RxJavaApi shop = manager.getApi("http://shop-api.example/");
+        assertNotSame(shop, manager.getApi("http://group-api.example"));
+        assertSame(shop, manager.getApi("http://shop-api.example/"));
     }
 }
