@@ -102,7 +102,7 @@ public class LocalServer {
         return ids.incrementAndGet();
     }
 
-    /** Finds the user of a phone, making a new one (level 1, mine.json's starting account) if none. */
+    /** Finds the user of a phone, making a new one (level 1, mine.json's starting account and oil cards) if none. */
     public synchronized JsonObject userOfPhone(String phone) {
         for (JsonObject user : users.values()) {
             if (phone.equals(user.get("phone").getAsString())) return user;
@@ -114,7 +114,7 @@ public class LocalServer {
         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         users.put(user.get("token").getAsString(), user);
         JsonObject start = data("mine").getAsJsonObject().getAsJsonObject("new_user");
-        for (String key : start.keySet()) user.add(key, start.get(key));
+        for (String key : start.keySet()) user.add(key, start.get(key).deepCopy());
         return user;
     }
 

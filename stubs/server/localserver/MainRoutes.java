@@ -65,7 +65,7 @@ class MainRoutes {
         server.route("app/oilcard/myoilcard", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply(0, "请先登录", null);
-            return LocalServer.reply("200", "", user.has("oilcards") ? user.get("oilcards") : main.get("oilcards"));
+            return LocalServer.reply("200", "", user.has("oilcards") ? user.get("oilcards") : new JsonArray());
         });
         server.route("app/newtravel/sceniclist", request -> {
             List<JsonObject> found = new ArrayList<>();

@@ -20,8 +20,6 @@ import com.bridador.base.AppConstant;
 import com.bridador.base.banner.XBanner;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.widget.XGridView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.home.AppMainCateListActivity;
 import com.veldelia.hui.alliance.activity.home.AppMerchantActivity;
@@ -184,15 +182,9 @@ public class MainTabTest extends BillTestBase {
         waitFor(() -> entries.getAdapter() != null);
         assertEquals(1, entries.getAdapter().getCount());
 
-        JsonObject card = new JsonObject();
-        card.addProperty("cardnum", "1000113300012345678");
-        card.addProperty("user_name", "张三");
-        JsonArray cards = new JsonArray();
-        cards.add(card);
-        server.userOfPhone(phone).add("oilcards", cards);
         ListView oil = Robolectric.buildActivity(AppOilCardActivity.class).setup().get().findViewById(R.id.sList);
         waitFor(() -> oil.getAdapter() != null);
-        assertEquals("张三  1000113300012345678", oil.getAdapter().getItem(0));
+        assertEquals("王明  1000113300087654321", oil.getAdapter().getItem(0));
 
         ListView scenic = Robolectric.buildActivity(AppScenicActivity.class).setup().get().findViewById(R.id.sList);
         waitFor(() -> scenic.getAdapter() != null);
