@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bridador.base.bean.EventBean;
@@ -69,8 +70,17 @@ public class OrdersTest extends BillTestBase {
 
         // 待付款: cancel after the confirm dialog; the tab, loaded to page 2, reloads from page 1.
         for (int i = 0; i < 10; i++) order("1", "12", "");
-        RecyclerView list = tab(AppGrouponOrderActivity.class, 1);
-        waitFor(() -> count(list) == 10);
+        RecyclerView first = tab(AppGrouponOrderActivity.class, 1);
+        waitFor(() -> count(first) == 10);
+        ((SmartRefreshLayout) first.getParent()).autoLoadMore();
+        waitFor(() -> count(first) == 11);
+        // Tapping 已完成 and back rebuilds the 待付款 page, which starts again from its first 10 rows.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.mTabLayout)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        tabs.getChildAt(0).performClick();
+        RecyclerView list = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mPager + ":0")
+                .getView().findViewById(R.id.mOrderRecycler);
+        waitFor(() -> list != first && count(list) == 10);
         ((SmartRefreshLayout) list.getParent()).autoLoadMore();
         waitFor(() -> count(list) == 11);
         row(list, 10).findViewById(R.id.mGrayText).performClick();

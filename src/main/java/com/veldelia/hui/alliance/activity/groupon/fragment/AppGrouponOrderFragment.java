@@ -174,6 +174,8 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
                 status = "5";
                 break;
         }
+        // Every list request starts again from page 1; onLoadMore appends the pages after it.
+        page = 1;
         sHttpManager.grouponOrder(getActivity(), token, status, page, "list", this);
     }
 
