@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), which no registry serves: only the members this app calls.
+// Stand-in for the AMap location SDK (com.amap.api.location): Maven Central's com.amap.api:location locates through
+// AMap's servers with a key, which can't be had here, and a location is a device reading. Only the members this app calls.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -6,10 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * The real client needs AMap's servers and a key, which can't be had here. This one reports the
- * location set by the system property "amap.location" ("lat,lng" or "lat,lng,city"), on the main
- * thread; with none set (or one that can't be read) it reports a failure. Without "once" in the
- * option it reports again every interval until stopped.
+ * Reports the location set by the system property "amap.location" ("lat,lng" or "lat,lng,city"),
+ * on the main thread, once per start (every caller here asks for "once"); with none set (or one that
+ * can't be read) it reports a failure.
  */
 public class AMapLocationClient {
 
@@ -19,7 +19,6 @@ public class AMapLocationClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
 
     public AMapLocationClient(Context context) {
@@ -30,7 +29,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -65,11 +63,7 @@ public class AMapLocationClient {
         public void run() {
             if (!started) return;
             AMapLocation location = locate();
-            if (option.isOnceLocation()) {
-                started = false;
-            } else {
-                handler.postDelayed(this, option.getInterval());
-            }
+            started = false;
             if (listener != null) listener.onLocationChanged(location);
         }
     };

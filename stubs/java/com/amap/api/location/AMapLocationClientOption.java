@@ -1,37 +1,23 @@
-// Stand-in for the AMap location SDK (com.amap.api.location), which no registry serves: only the members this app calls.
+// Stand-in for the AMap location SDK (com.amap.api.location): Maven Central's com.amap.api:location locates through
+// AMap's servers with a key, which can't be had here, and a location is a device reading. Only the members this app calls.
 package com.amap.api.location;
 
 /**
- * How the client locates: the mode, once or repeatedly (every interval), and the network timeout.
+ * How the client locates: the mode, once or repeatedly, and the network timeout. The stand-in client
+ * locates once from the system property whatever is set here.
  */
 public class AMapLocationClientOption {
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-    private boolean onceLocation;
-    private long interval = 2000;
-    private long httpTimeOut = 30000;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        locationMode = mode;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        onceLocation = once;
         return this;
     }
 
     public AMapLocationClientOption setHttpTimeOut(long timeOut) {
-        httpTimeOut = timeOut;
         return this;
-    }
-
-    public boolean isOnceLocation() {
-        return onceLocation;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public enum AMapLocationMode {
