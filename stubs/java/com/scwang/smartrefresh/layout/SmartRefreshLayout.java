@@ -81,7 +81,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /**
      * Starts a refresh as a pull down does; a refresh starts over, so "no more data" is cleared.
      */
-    @Override
     public boolean autoRefresh() {
         if (mRefreshing || mLoading || mRefreshListener == null) return false;
         mRefreshing = true;
@@ -93,7 +92,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /**
      * Asks for more as a pull up at the end does, unless the last page was reached.
      */
-    @Override
     public boolean autoLoadMore() {
         if (mRefreshing || mLoading || mNoMoreData || mLoadMoreListener == null) return false;
         mLoading = true;

@@ -18,8 +18,4 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }
