@@ -1,6 +1,5 @@
 package com.bridador.base.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -9,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -27,6 +25,7 @@ import com.bridador.base.utils.XUtils;
 import com.bridador.base.widget.ProgressDialog;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.yinglan.keyboard.HideUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -208,11 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftKeyboard() {
-        View view = getCurrentFocus();
-        if (view != null) {
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        HideUtil.hideSoftKeyboard(this);
     }
 
     public void showProgressDialog(String msg, int bg) {
