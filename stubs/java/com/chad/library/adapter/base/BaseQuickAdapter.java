@@ -31,26 +31,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnd;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
 
-    public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
-    }
-
     public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+        mLayoutResId = layoutResId;
+        mData = new ArrayList<T>();
     }
 
     protected abstract void convert(K helper, T item);
 
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        return (K) new BaseViewHolder(view);
-    }
-
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        final K holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
