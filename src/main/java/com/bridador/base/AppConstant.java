@@ -12,6 +12,5 @@ public class AppConstant {
     public static final String[] LOCATION_REQUEST_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
-    public static final String[] GD_MAP = {
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    public static final String[] GD_MAP = LOCATION_REQUEST_PERMISSIONS;
 }
