@@ -35,7 +35,7 @@ public class PushManager {
         deliverClientId();
     }
 
-    public String getClientid(Context context) {
+    private String getClientid(Context context) {
         SharedPreferences sp = context.getSharedPreferences("getui_stand_in", Context.MODE_PRIVATE);
         String cid = sp.getString("clientid", null);
         if (cid == null) {

@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public class KernelContext {
 
-    public static volatile Context context;
+    private static volatile Context context;
 
     public static Context getApplicationContext() {
         if (context == null) {
