@@ -1,5 +1,7 @@
 package com.veldelia.hui.alliance.adapter;
 
+import com.veldelia.hui.alliance.bean.ResAddressBean;
+
 /**
  * 描述： 拼团订单详情
  */
@@ -21,43 +23,13 @@ public class ResGrouponOrderDetailBean {
         return result;
     }
 
-    public static class ResultBean {
-        private String name;
-        private String phone;
-        private String province_id;
-        private String city_id;
-        private String region_id;
-        private String detail;
+    public static class ResultBean extends ResAddressBean.ResultBean {
         private String pic;
         private String goods_name;
         private String price;
         private String out_trade_no;
         private String pay_name;
         private String create_time;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public String getProvince_id() {
-            return province_id;
-        }
-
-        public String getCity_id() {
-            return city_id;
-        }
-
-        public String getRegion_id() {
-            return region_id;
-        }
-
-        public String getDetail() {
-            return detail;
-        }
 
         public String getPic() {
             return pic;

@@ -13,29 +13,16 @@ public class ProvinceBean {
         return list;
     }
 
+    /** 省; 其 child 为市, 市的 child 为区 */
     public static class ListBean {
         private String name;
-        private List<ChildBean> child;
+        private List<ListBean> child;
 
         public String getName() {
             return name;
         }
 
-        public List<ChildBean> getChild() {
-            return child;
-        }
-    }
-
-    /** 市, 或市下的区 */
-    public static class ChildBean {
-        private String name;
-        private List<ChildBean> child;
-
-        public String getName() {
-            return name;
-        }
-
-        public List<ChildBean> getChild() {
+        public List<ListBean> getChild() {
             return child;
         }
     }

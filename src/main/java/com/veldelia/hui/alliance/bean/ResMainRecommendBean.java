@@ -23,31 +23,6 @@ public class ResMainRecommendBean {
         return result;
     }
 
-    public static class ResultBean {
-        private String img;
-        private String is_confing;
-        private String type_id;
-        private String thirdid;
-        private String title;
-
-        public String getImg() {
-            return img;
-        }
-
-        public String getIs_confing() {
-            return is_confing;
-        }
-
-        public String getType_id() {
-            return type_id;
-        }
-
-        public String getThirdid() {
-            return thirdid;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public static class ResultBean extends ResRecommendCateBean.ResultBean {
     }
 }

@@ -23,36 +23,6 @@ public class VideoListBean {
         return result;
     }
 
-    public static class ResultBean {
-        private String itemid;
-        private String itemtitle;
-        private String itemshorttitle;
-        private String itempic;
-        private String itemendprice;
-        private String itemsale;
-
-        public String getItemid() {
-            return itemid;
-        }
-
-        public String getItemtitle() {
-            return itemtitle;
-        }
-
-        public String getItemshorttitle() {
-            return itemshorttitle;
-        }
-
-        public String getItempic() {
-            return itempic;
-        }
-
-        public String getItemendprice() {
-            return itemendprice;
-        }
-
-        public String getItemsale() {
-            return itemsale;
-        }
+    public static class ResultBean extends ResHomeListBean.ResultBean.ProductsBean {
     }
 }
