@@ -1,17 +1,9 @@
 package com.veldelia.hui.alliance.bean;
 
-import java.util.List;
-
 /**
  * 描述： 商品列表
  */
 public class GGoodBean {
-
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
 
     public static class ResultBean {
         private String name;

@@ -31,10 +31,6 @@ public class HomeTypeBean {
             return category_name;
         }
 
-        public boolean isSelect() {
-            return isSelect;
-        }
-
         public void setIsSelect(boolean isSelect) {
             this.isSelect = isSelect;
         }

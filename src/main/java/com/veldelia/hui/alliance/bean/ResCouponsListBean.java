@@ -1,17 +1,9 @@
 package com.veldelia.hui.alliance.bean;
 
-import java.util.List;
-
 /**
  * 描述： 优惠券列表
  */
 public class ResCouponsListBean {
-
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
 
     public static class ResultBean {
         private String thumb;

@@ -7,12 +7,6 @@ import java.util.List;
  */
 public class ResNativeOilBean {
 
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
     public static class ResultBean {
         private String gasName;
         private String priceYfq;
