@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 class AccountRoutes {
 
@@ -43,9 +42,7 @@ class AccountRoutes {
         server.route("app/login/cancellation", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
-            server.users.remove(request.param("token"));
-            user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-            server.users.put(user.get("token").getAsString(), user);
+            server.newToken(user);
             return LocalServer.reply("200", "已退出登录", null);
         });
 

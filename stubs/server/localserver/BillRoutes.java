@@ -51,7 +51,7 @@ class BillRoutes {
         server.route("app/video/lists", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
-            return LocalServer.reply("200", "", orders(user, "media_orders"));
+            return LocalServer.reply("200", "", LocalServer.list(user, "media_orders"));
         });
 
         // Bills: binding state, units, binding, what is owed, orders.
@@ -66,11 +66,8 @@ class BillRoutes {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
             JsonObject result = new JsonObject();
-            String recharged = "0";
-            for (JsonElement order : orders(user, "bill_orders")) {
-                if (order.getAsJsonObject().get("project_type").getAsString().equals(request.param("project_type"))) recharged = "1";
-            }
-            result.addProperty("is_recharge", recharged);
+            boolean recharged = LocalServer.find(LocalServer.list(user, "bill_orders"), "project_type", request.param("project_type")) != null;
+            result.addProperty("is_recharge", recharged ? "1" : "0");
             result.addProperty("is_bind", binding(user, request.param("project_type")) == null ? "0" : "1");
             return LocalServer.reply("200", "", result);
         });
@@ -88,7 +85,7 @@ class BillRoutes {
         server.route("app/water/binduser", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
-            JsonObject unit = unit(bills, request.param("item_id"));
+            JsonObject unit = LocalServer.find(bills.getAsJsonArray("units"), "itemId", request.param("item_id"));
             if (unit == null) return LocalServer.reply("400", "请选择缴费单位", null);
             if (request.param("account").trim().isEmpty()) return LocalServer.reply("400", "请输入户号", null);
             if (!user.has("water_binds")) user.add("water_binds", new JsonObject());
@@ -120,7 +117,7 @@ class BillRoutes {
             // No unit and account given (createPaymentOrder): the user's bound account of that type.
             JsonObject bind = request.param("item_id").isEmpty() ? binding(user, request.param("project_type")) : null;
             String account = bind == null ? request.param("account").trim() : bind.get("account").getAsString();
-            JsonObject unit = unit(bills, bind == null ? request.param("item_id") : bind.get("item_id").getAsString());
+            JsonObject unit = LocalServer.find(bills.getAsJsonArray("units"), "itemId", bind == null ? request.param("item_id") : bind.get("item_id").getAsString());
             if (unit == null) return LocalServer.reply("400", "请选择缴费单位", null);
             if (account.isEmpty()) return LocalServer.reply("400", "请输入户号", null);
             if (!request.param("money").matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(request.param("money")) <= 0) {
@@ -136,7 +133,7 @@ class BillRoutes {
         server.route("app/water/orderlist", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
-            return LocalServer.reply("200", "", LocalServer.page(orders(user, "bill_orders"), request.page()));
+            return LocalServer.reply("200", "", LocalServer.page(LocalServer.list(user, "bill_orders"), request.page()));
         });
 
         // Phone top-up: the amounts, an order for a phone, the user's orders of a type.
@@ -158,7 +155,7 @@ class BillRoutes {
         server.route("app/oilcard/myorderlist", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("400", "请先登录", null);
-            return LocalServer.reply("200", "", LocalServer.page(orders(user, request.param("rechargetype") + "_orders"), request.page()));
+            return LocalServer.reply("200", "", LocalServer.page(LocalServer.list(user, request.param("rechargetype") + "_orders"), request.page()));
         });
 
         // Pay orders (made as PayRoutes makes them) for the user's top-up (type 2) or bill (type 11) order.
@@ -179,7 +176,7 @@ class BillRoutes {
     /** The unpaid order of the pay request's type and id among the token user's orders, or null. */
     static JsonObject payable(LocalServer.Request request) {
         String kind = "2".equals(request.param("type")) ? "tel_orders" : "11".equals(request.param("type")) ? "bill_orders" : "";
-        JsonObject order = request.user() == null ? null : findOrder(request.user(), kind, request.param("oilorderid"));
+        JsonObject order = request.user() == null ? null : LocalServer.find(LocalServer.list(request.user(), kind), "order_sn", request.param("oilorderid"));
         return order != null && order.get("pay_status").getAsInt() == 1 ? order : null;
     }
 
@@ -191,32 +188,13 @@ class BillRoutes {
         order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         JsonArray list = new JsonArray();
         list.add(order);
-        list.addAll(orders(user, kind));
+        list.addAll(LocalServer.list(user, kind));
         user.add(kind, list);
         return order;
-    }
-
-    static JsonArray orders(JsonObject user, String kind) {
-        return user.has(kind) ? user.getAsJsonArray(kind) : new JsonArray();
-    }
-
-    /** The order of that id in one of the user's lists, or null. */
-    static JsonObject findOrder(JsonObject user, String kind, String orderSn) {
-        for (JsonElement order : orders(user, kind)) {
-            if (order.getAsJsonObject().get("order_sn").getAsString().equals(orderSn)) return order.getAsJsonObject();
-        }
-        return null;
     }
 
     static JsonObject binding(JsonObject user, String projectType) {
         return user.has("water_binds") && user.getAsJsonObject("water_binds").has(projectType)
                 ? user.getAsJsonObject("water_binds").getAsJsonObject(projectType) : null;
-    }
-
-    static JsonObject unit(JsonObject bills, String itemId) {
-        for (JsonElement unit : bills.getAsJsonArray("units")) {
-            if (unit.getAsJsonObject().get("itemId").getAsString().equals(itemId)) return unit.getAsJsonObject();
-        }
-        return null;
     }
 }

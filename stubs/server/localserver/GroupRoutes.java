@@ -25,7 +25,7 @@ class GroupRoutes {
         for (JsonElement element : data.getAsJsonArray("open_groups")) {
             JsonObject seed = element.getAsJsonObject();
             JsonObject user = server.userOfPhone(seed.get("phone").getAsString());
-            JsonObject item = find(goods, "id", seed.get("goods_id").getAsString());
+            JsonObject item = LocalServer.find(goods, "id", seed.get("goods_id").getAsString());
             JsonObject order = newOrder(server, user, item, "2", 1, open(server, actives, item), null);
             order.addProperty("status", "2");
             order.addProperty("order_status", "0");
@@ -39,7 +39,7 @@ class GroupRoutes {
         });
 
         server.route("app/SharingGoods/view", request -> {
-            JsonObject item = find(goods, "id", request.param("id"));
+            JsonObject item = LocalServer.find(goods, "id", request.param("id"));
             if (item == null) return fail("商品不存在");
             settle(server, actives);
             JsonObject result = item.deepCopy();
@@ -62,21 +62,21 @@ class GroupRoutes {
         server.route("app/SharingOrder/getuseraddress", request -> {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
-            return LocalServer.reply("200", "获取成功", find(list(user, "addresses"), "default_id", "1"));
+            return LocalServer.reply("200", "获取成功", LocalServer.find(LocalServer.list(user, "addresses"), "default_id", "1"));
         });
 
         server.route("app/SharingUserAddress/index", request -> {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
-            return LocalServer.reply("200", "获取成功", list(user, "addresses"));
+            return LocalServer.reply("200", "获取成功", LocalServer.list(user, "addresses"));
         });
 
         server.route("app/SharingUserAddress/set_address", request -> {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
-            JsonObject address = find(list(user, "addresses"), "address_id", request.param("address_id"));
+            JsonObject address = LocalServer.find(LocalServer.list(user, "addresses"), "address_id", request.param("address_id"));
             if (address == null) return fail("地址不存在");
-            for (JsonElement element : list(user, "addresses")) element.getAsJsonObject().addProperty("default_id", 0);
+            for (JsonElement element : LocalServer.list(user, "addresses")) element.getAsJsonObject().addProperty("default_id", 0);
             address.addProperty("default_id", 1);
             return LocalServer.reply("200", "操作成功", null);
         });
@@ -85,8 +85,8 @@ class GroupRoutes {
         server.route("app/SharingUserAddress/save", request -> {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
-            JsonArray addresses = list(user, "addresses");
-            JsonObject address = find(addresses, "address_id", request.param("address_id"));
+            JsonArray addresses = LocalServer.list(user, "addresses");
+            JsonObject address = LocalServer.find(addresses, "address_id", request.param("address_id"));
             if (address == null && !request.param("address_id").isEmpty()) return fail("地址不存在");
             JsonObject saved = address == null ? new JsonObject() : address.deepCopy();
             for (String key : new String[]{"name", "phone", "province_id", "city_id", "region_id", "detail"}) {
@@ -110,9 +110,9 @@ class GroupRoutes {
         server.route("app/SharingOrder/go_order", request -> {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
-            JsonObject address = find(list(user, "addresses"), "address_id", request.param("address_id"));
+            JsonObject address = LocalServer.find(LocalServer.list(user, "addresses"), "address_id", request.param("address_id"));
             if (address == null) return fail("请选择收货地址");
-            JsonObject item = find(goods, "id", request.param("id"));
+            JsonObject item = LocalServer.find(goods, "id", request.param("id"));
             if (item == null) return fail("商品不存在");
             int num = request.param("num").matches("\\d+") ? Integer.parseInt(request.param("num")) : 0;
             if (num < 1) return fail("购买数量不正确");
@@ -121,12 +121,12 @@ class GroupRoutes {
             String activeId = "";
             if (type.equals("2")) {
                 activeId = request.param("active_id");
-                JsonObject active = find(actives, "active_id", activeId);
+                JsonObject active = LocalServer.find(actives, "active_id", activeId);
                 if (activeId.isEmpty() || activeId.equals("0")) {
                     activeId = open(server, actives, item);
                 } else if (active == null || active.has("settled") || !str(active, "goods_id").equals(str(item, "id"))) {
                     return fail("该团已结束");
-                } else if (find(toArray(members(server, active)), "user_phone", str(user, "phone")) != null) {
+                } else if (LocalServer.find(toArray(members(server, active)), "user_phone", str(user, "phone")) != null) {
                     return fail("您已在该团中");
                 }
             }
@@ -192,7 +192,7 @@ class GroupRoutes {
             JsonObject user = request.user();
             if (user == null) return fail("请先登录");
             String number = request.param("express_no");
-            if (number.isEmpty() || find(list(user, "group_orders"), "express_no", number) == null) {
+            if (number.isEmpty() || LocalServer.find(LocalServer.list(user, "group_orders"), "express_no", number) == null) {
                 return fail("暂无物流信息");
             }
             return LocalServer.reply("200", "获取成功", "https://www.kuaidi100.com/chaxun?nu=" + number);
@@ -203,7 +203,7 @@ class GroupRoutes {
         server.route("app/SharingUserOrder/winning", request -> {
             JsonObject order = order(request);
             if (order == null) return fail("订单不存在");
-            JsonObject active = find(actives, "active_id", str(order, "active_id"));
+            JsonObject active = LocalServer.find(actives, "active_id", str(order, "active_id"));
             if (active == null) return fail("该订单不是拼团订单");
             settle(server, actives);
             List<JsonObject> members = members(server, active);
@@ -232,18 +232,6 @@ class GroupRoutes {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonArray list(JsonObject user, String name) {
-        if (!user.has(name)) user.add(name, new JsonArray());
-        return user.getAsJsonArray(name);
-    }
-
-    private static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement element : array) {
-            if (str(element.getAsJsonObject(), key).equals(value)) return element.getAsJsonObject();
-        }
-        return null;
-    }
-
     private static JsonArray toArray(List<JsonObject> objects) {
         JsonArray array = new JsonArray();
         objects.forEach(array::add);
@@ -257,15 +245,14 @@ class GroupRoutes {
     /** The request user's order that order_sn names, or null. */
     private static JsonObject order(LocalServer.Request request) {
         JsonObject user = request.user();
-        return user == null ? null : find(list(user, "group_orders"), "order_sn", request.param("order_sn"));
+        return user == null ? null : LocalServer.find(LocalServer.list(user, "group_orders"), "order_sn", request.param("order_sn"));
     }
 
     /** The user's orders, newest first, whose field has the tab's value; tab 5 holds 5 and above. */
     private static JsonArray select(JsonObject user, String field, String tab, boolean groupOnly) {
         JsonArray out = new JsonArray();
-        JsonArray orders = list(user, "group_orders");
-        for (int i = orders.size() - 1; i >= 0; i--) {
-            JsonObject order = orders.get(i).getAsJsonObject();
+        for (JsonElement element : LocalServer.reversed(LocalServer.list(user, "group_orders"))) {
+            JsonObject order = element.getAsJsonObject();
             String value = str(order, field);
             boolean match = tab.equals("5") ? value.compareTo("5") >= 0 : value.equals(tab);
             if (match && (!groupOnly || str(order, "type").equals("2"))) out.add(order);
@@ -304,7 +291,7 @@ class GroupRoutes {
         order.addProperty("express_no", "");
         order.addProperty("pay_name", "未支付");
         order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        list(user, "group_orders").add(order);
+        LocalServer.list(user, "group_orders").add(order);
         return order;
     }
 
@@ -312,7 +299,7 @@ class GroupRoutes {
     private static List<JsonObject> members(LocalServer server, JsonObject active) {
         List<JsonObject> members = new ArrayList<>();
         for (JsonObject user : server.users.values()) {
-            for (JsonElement element : list(user, "group_orders")) {
+            for (JsonElement element : LocalServer.list(user, "group_orders")) {
                 JsonObject order = element.getAsJsonObject();
                 if (str(order, "active_id").equals(str(active, "active_id")) && str(order, "status").matches("[234]")) {
                     members.add(order);

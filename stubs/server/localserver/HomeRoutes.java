@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 
 class HomeRoutes {
 
@@ -16,7 +14,7 @@ class HomeRoutes {
         JsonObject home = LocalServer.data("home").getAsJsonObject();
         JsonArray goods = home.getAsJsonArray("goods");
 
-        // tabs of the home tab (RtRxOkHttp getHomeTypeNet) and the shop menu (getHomeType)
+        // tabs of the home tab (RtRxOkHttp getHomeTypeNet)
         server.route("App/SpendMoney/category", request -> LocalServer.reply(200, "", home.get("tabs")));
         server.route("app/index/notice", request -> {
             JsonObject result = new JsonObject();
@@ -35,20 +33,9 @@ class HomeRoutes {
         server.route("app/index/four_goods", request -> LocalServer.reply("200", "", home.get("tiles")));
         // newest goods; result.page is the page to ask for next
         server.route("App/index/lastcoupons", request -> products(goods, request.page()));
-        // goods of one category (none given: all), sort 2 = best-selling first
-        server.route("App/SpendMoney/hdkcategoods", request -> {
-            List<JsonElement> list = new ArrayList<>();
-            for (JsonElement item : goods) {
-                String cate = request.param("cate_id");
-                if (cate.isEmpty() || cate.equals(item.getAsJsonObject().get("cate_id").getAsString())) list.add(item);
-            }
-            if (request.param("sort").equals("2")) {
-                list.sort((a, b) -> Integer.compare(sales(b), sales(a)));
-            }
-            JsonArray all = new JsonArray();
-            list.forEach(all::add);
-            return products(all, request.page());
-        });
+        // goods of one category (the home tab's category pages ask with their tab's id)
+        server.route("App/SpendMoney/hdkcategoods", request ->
+                products(LocalServer.where(goods, "cate_id", request.param("cate_id")), request.page()));
         // Pinduoduo: "1" once the user's record is made, else the link that makes it
         server.route("app/index/record", request -> {
             JsonObject user = request.user();
@@ -91,15 +78,12 @@ class HomeRoutes {
         server.route("app/coupon/getregionlist", request -> LocalServer.reply("200", "", home.get("cities")));
     }
 
-    private static JsonObject products(JsonArray all, int page) {
+    /** A page of goods as the goods lists read it: the goods and the page to ask for next. */
+    static JsonObject products(JsonArray all, int page) {
         JsonArray products = LocalServer.page(all, page);
         JsonObject result = new JsonObject();
         result.addProperty("page", products.size() > 0 ? page + 1 : page);
         result.add("products", products);
         return LocalServer.reply("200", "", result);
-    }
-
-    private static int sales(JsonElement item) {
-        return Integer.parseInt(item.getAsJsonObject().get("itemsale").getAsString());
     }
 }

@@ -35,11 +35,9 @@ public class LocalServer {
 
     /** One request: the query and form parameters together, and the user of its token. */
     public class Request {
-        public final String path;
         public final Map<String, String> params;
 
-        Request(String path, Map<String, String> params) {
-            this.path = path;
+        Request(Map<String, String> params) {
             this.params = params;
         }
 
@@ -111,11 +109,17 @@ public class LocalServer {
         user.addProperty("id", nextId());
         user.addProperty("phone", phone);
         user.addProperty("level", 1);
-        user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
-        users.put(user.get("token").getAsString(), user);
+        newToken(user);
         JsonObject start = data("mine").getAsJsonObject().getAsJsonObject("new_user");
         for (String key : start.keySet()) user.add(key, start.get(key).deepCopy());
         return user;
+    }
+
+    /** Gives the user a new token, dropping the one it had: its requests are known by that one only. */
+    public synchronized void newToken(JsonObject user) {
+        if (user.has("token")) users.remove(user.get("token").getAsString());
+        user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        users.put(user.get("token").getAsString(), user);
     }
 
     /** Logs a phone in without a code, as tests do before the login screen; returns its token. */
@@ -139,6 +143,35 @@ public class LocalServer {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
             out.add(all.get(i));
         }
+        return out;
+    }
+
+    /** The objects of a list whose key has that value. */
+    public static JsonArray where(JsonArray all, String key, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement element : all) {
+            JsonElement field = element.getAsJsonObject().get(key);
+            if (field != null && field.getAsString().equals(value)) out.add(element);
+        }
+        return out;
+    }
+
+    /** The first object of a list whose key has that value, or null. */
+    public static JsonObject find(JsonArray all, String key, String value) {
+        JsonArray found = where(all, key, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** A list kept on a user under that name, made empty on first use. */
+    public static JsonArray list(JsonObject user, String name) {
+        if (!user.has(name)) user.add(name, new JsonArray());
+        return user.getAsJsonArray(name);
+    }
+
+    /** A list last to first: the newest first, of a list kept in the order things were added. */
+    public static JsonArray reversed(JsonArray all) {
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) out.add(all.get(i));
         return out;
     }
 
@@ -172,7 +205,7 @@ public class LocalServer {
         } else {
             try {
                 synchronized (this) {
-                    reply = route.handle(new Request(path, params));
+                    reply = route.handle(new Request(params));
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -180,7 +213,7 @@ public class LocalServer {
                 reply = reply(500, String.valueOf(e), null);
             }
         }
-        byte[] bytes = (reply instanceof String ? (String) reply : gson.toJson(reply)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

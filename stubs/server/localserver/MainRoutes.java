@@ -25,22 +25,15 @@ class MainRoutes {
             return LocalServer.reply("200", "", null);
         });
         server.route("app/article/lists", request -> LocalServer.reply("200", "",
-                LocalServer.page(where(main.getAsJsonArray("articles"), "catid", request.param("catid")), request.page())));
+                LocalServer.page(LocalServer.where(main.getAsJsonArray("articles"), "catid", request.param("catid")), request.page())));
 
         server.route("app/index/classthird", request -> LocalServer.reply("200", "", main.get("tabs")));
         server.route("app/index/secondclass", request -> {
             JsonObject result = new JsonObject();
-            result.add("data", where(main.getAsJsonArray("entries"), "fid", request.param("id")));
+            result.add("data", LocalServer.where(main.getAsJsonArray("entries"), "fid", request.param("id")));
             return LocalServer.reply("200", "", result);
         });
-        server.route("app/index/new_boutiques", request -> {
-            JsonArray cates = new JsonArray();
-            for (JsonElement cate : main.getAsJsonArray("cates")) {
-                boolean water = "14".equals(cate.getAsJsonObject().get("type").getAsString());
-                if (!water || "1".equals(request.param("have_water"))) cates.add(cate);
-            }
-            return LocalServer.reply("200", "", cates);
-        });
+        server.route("app/index/new_boutiques", request -> LocalServer.reply("200", "", main.get("cates")));
         server.route("app/index/centerad", request -> LocalServer.reply("200", "", main.get("banners")));
         server.route("app/index/recommend", request -> LocalServer.reply("200", "", main.get("pictures")));
         server.route("App/spendMoney/hdkcategoods/leixing/3/go/1", request -> {
@@ -67,48 +60,26 @@ class MainRoutes {
             if (user == null) return LocalServer.reply(0, "请先登录", null);
             return LocalServer.reply("200", "", user.has("oilcards") ? user.get("oilcards") : new JsonArray());
         });
-        server.route("app/newtravel/sceniclist", request -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement element : main.getAsJsonArray("scenic")) {
-                JsonObject spot = element.getAsJsonObject();
-                if (!spot.get("name").getAsString().contains(request.param("keyword"))) continue;
-                if (!spot.get("city").getAsString().contains(request.param("city"))) continue;
-                found.add(spot);
-            }
-            return LocalServer.reply("200", "", LocalServer.page(nearest(found, request), request.page()));
-        });
+        server.route("app/newtravel/sceniclist", request ->
+                LocalServer.reply("200", "", LocalServer.page(main.getAsJsonArray("scenic"), request.page())));
         server.route("app/coupon/coupon", request -> {
             if (request.param("lat").isEmpty() || request.param("lng").isEmpty()) {
                 return LocalServer.reply(0, "定位失败", null);
             }
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement element : main.getAsJsonArray("merchants")) all.add(element.getAsJsonObject());
-            return LocalServer.reply("200", "", LocalServer.page(nearest(all, request), request.page()));
+            return LocalServer.reply("200", "", LocalServer.page(nearest(main.getAsJsonArray("merchants"), request), request.page()));
         });
     }
 
-    private static JsonArray where(JsonArray all, String key, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement element : all) {
-            if (element.getAsJsonObject().get(key).getAsString().equals(value)) out.add(element);
-        }
-        return out;
-    }
-
     /** Copies of the places with their distance in km from the request's lat/lng, nearest first. */
-    private static JsonArray nearest(List<JsonObject> places, LocalServer.Request request) {
+    private static JsonArray nearest(JsonArray places, LocalServer.Request request) {
         JsonArray out = new JsonArray();
-        if (request.param("lat").isEmpty() || request.param("lng").isEmpty()) {
-            places.forEach(out::add);
-            return out;
-        }
         double lat = Double.parseDouble(request.param("lat"));
         double lng = Double.parseDouble(request.param("lng"));
         List<JsonObject> sorted = new ArrayList<>();
-        for (JsonObject place : places) {
-            JsonObject copy = place.deepCopy();
+        for (JsonElement place : places) {
+            JsonObject copy = place.getAsJsonObject().deepCopy();
             copy.addProperty("distance", String.format(java.util.Locale.ROOT, "%.2f",
-                    km(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble())));
+                    km(lat, lng, copy.get("lat").getAsDouble(), copy.get("lng").getAsDouble())));
             sorted.add(copy);
         }
         sorted.sort(Comparator.comparingDouble(place -> Double.parseDouble(place.get("distance").getAsString())));

@@ -72,7 +72,7 @@ class MineRoutes {
             log.addProperty("intro", key.equals("balance") ? "收益提现" : "升级提现");
             log.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             log.addProperty("money", String.format("%.2f", amount));
-            list(user, "sale_logs").add(log);
+            LocalServer.list(user, "sale_logs").add(log);
             return LocalServer.reply("200", "提现申请已提交", null);
         });
 
@@ -80,11 +80,8 @@ class MineRoutes {
         server.route("app/main/sale_logs", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
-            JsonArray logs = new JsonArray();
-            for (JsonElement log : list(user, "sale_logs")) {
-                if (log.getAsJsonObject().get("type").getAsString().equals(request.param("type"))) logs.add(log);
-            }
-            return LocalServer.reply("200", "", LocalServer.page(reversed(logs), request.page()));
+            JsonArray logs = LocalServer.where(LocalServer.list(user, "sale_logs"), "type", request.param("type"));
+            return LocalServer.reply("200", "", LocalServer.page(LocalServer.reversed(logs), request.page()));
         });
 
         // unread count; nobody signed in has none
@@ -102,14 +99,14 @@ class MineRoutes {
         server.route("app/push/pushlist", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
-            return LocalServer.reply("200", "", reversed(notices(server, mine, user)));
+            return LocalServer.reply("200", "", LocalServer.reversed(notices(server, mine, user)));
         });
 
         // marks a notice read; one already gone has nothing left to mark
         server.route("app/push/updatepush", request -> {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
-            JsonObject notice = notice(notices(server, mine, user), request.param("pid"));
+            JsonObject notice = LocalServer.find(notices(server, mine, user), "id", request.param("pid"));
             if (notice != null) notice.addProperty("is_read", 1);
             return LocalServer.reply("200", "已读", null);
         });
@@ -118,7 +115,7 @@ class MineRoutes {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
             JsonArray notices = notices(server, mine, user);
-            JsonObject notice = notice(notices, request.param("pid"));
+            JsonObject notice = LocalServer.find(notices, "id", request.param("pid"));
             if (notice == null) return LocalServer.reply("404", "消息不存在", null);
             notices.remove(notice);
             return LocalServer.reply("200", "删除成功", null);
@@ -128,7 +125,7 @@ class MineRoutes {
         server.route("App/Team/my_team_list_new", request -> {
             if (request.user() == null) return LocalServer.reply("401", "请先登录", null);
             JsonObject result = new JsonObject();
-            result.add("data", LocalServer.page(ofType(mine.getAsJsonArray("team"), request.param("type")), request.page()));
+            result.add("data", LocalServer.page(LocalServer.where(mine.getAsJsonArray("team"), "type", request.param("type")), request.page()));
             return LocalServer.reply("200", "", result);
         });
 
@@ -155,7 +152,7 @@ class MineRoutes {
             JsonObject user = request.user();
             if (user == null) return LocalServer.reply("401", "请先登录", null);
             if (!user.has("sessionkey")) return LocalServer.reply("401", "请先授权淘宝", null);
-            return LocalServer.reply("200", "", LocalServer.page(ofType(mine.getAsJsonArray("orders"), request.param("type")), request.page()));
+            return LocalServer.reply("200", "", LocalServer.page(LocalServer.where(mine.getAsJsonArray("orders"), "type", request.param("type")), request.page()));
         });
     }
 
@@ -163,15 +160,10 @@ class MineRoutes {
         return user.has(key) ? user.get(key).getAsDouble() : 0;
     }
 
-    static JsonArray list(JsonObject user, String key) {
-        if (!user.has(key)) user.add(key, new JsonArray());
-        return user.getAsJsonArray(key);
-    }
-
     /** The user's notices, given the starting ones of mine.json on first use. */
     static JsonArray notices(LocalServer server, JsonObject mine, JsonObject user) {
         if (!user.has("notices")) {
-            JsonArray notices = list(user, "notices");
+            JsonArray notices = LocalServer.list(user, "notices");
             for (JsonElement item : mine.getAsJsonArray("notices")) {
                 JsonObject notice = item.getAsJsonObject().deepCopy();
                 notice.addProperty("id", server.nextId());
@@ -180,26 +172,5 @@ class MineRoutes {
             }
         }
         return user.getAsJsonArray("notices");
-    }
-
-    static JsonObject notice(JsonArray notices, String id) {
-        for (JsonElement notice : notices) {
-            if (notice.getAsJsonObject().get("id").getAsString().equals(id)) return notice.getAsJsonObject();
-        }
-        return null;
-    }
-
-    static JsonArray ofType(JsonArray all, String type) {
-        JsonArray out = new JsonArray();
-        for (JsonElement item : all) {
-            if (item.getAsJsonObject().get("type").getAsString().equals(type)) out.add(item);
-        }
-        return out;
-    }
-
-    static JsonArray reversed(JsonArray all) {
-        JsonArray out = new JsonArray();
-        for (int i = all.size() - 1; i >= 0; i--) out.add(all.get(i));
-        return out;
     }
 }

@@ -3,7 +3,6 @@
 // fields); no payment ever completes here, as neither wallet is present.
 package localserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
@@ -42,7 +41,7 @@ class PayRoutes {
             return reply;
         });
 
-        // Pays an order any other route has kept in a user's list (found by its order_sn).
+        // Pays a group or media order (found by its order_sn).
         server.route("app/payment/get_pay", request -> {
             JsonObject order = findOrder(server, request.param("order_sn"));
             if (order == null) return LocalServer.reply(400, "订单不存在", null);
@@ -50,7 +49,7 @@ class PayRoutes {
             JsonObject reply = LocalServer.reply(200, "", null);
             switch (request.param("mode")) {
                 case "alipay":
-                    reply.addProperty("data", aliPay(sn, amountOf(order), "订单支付 " + sn));
+                    reply.addProperty("data", aliPay(sn, order.get("pay_money").getAsString(), "订单支付 " + sn));
                     return reply;
                 case "wechat":
                     reply.add("data", wxPay(server, order));
@@ -72,32 +71,15 @@ class PayRoutes {
         return order;
     }
 
-    /** The order with that order_sn in any list kept on any user, or null. */
+    /** The group or media order with that order_sn, whichever user keeps it, or null. */
     static JsonObject findOrder(LocalServer server, String orderSn) {
-        if (orderSn.isEmpty()) return null;
         for (JsonObject user : server.users.values()) {
-            for (Map.Entry<String, JsonElement> kept : user.entrySet()) {
-                if (kept.getValue().isJsonObject()) {
-                    JsonObject one = kept.getValue().getAsJsonObject();
-                    if (one.has("order_sn") && one.get("order_sn").getAsString().equals(orderSn)) return one;
-                }
-                if (!kept.getValue().isJsonArray()) continue;
-                for (JsonElement order : kept.getValue().getAsJsonArray()) {
-                    if (order.isJsonObject() && order.getAsJsonObject().has("order_sn")
-                            && order.getAsJsonObject().get("order_sn").getAsString().equals(orderSn)) {
-                        return order.getAsJsonObject();
-                    }
-                }
+            for (String kind : new String[]{"group_orders", "media_orders"}) {
+                JsonObject order = LocalServer.find(LocalServer.list(user, kind), "order_sn", orderSn);
+                if (order != null) return order;
             }
         }
         return null;
-    }
-
-    private static String amountOf(JsonObject order) {
-        for (String name : new String[]{"pay_money", "money", "price"}) {
-            if (order.has(name)) return order.get(name).getAsString();
-        }
-        return "0.00";
     }
 
     /** An Alipay app-pay order string: sorted, URL-encoded parameters and their signature. */

@@ -14,47 +14,30 @@ class ShopRoutes {
 
     static void register(LocalServer server) {
         // APP/spend/translate (getGoodsTypeAllList) and App/spend/translate (getShopList): one path.
-        server.route("App/spend/translate", request -> {
-            JsonArray found = goods(request, "");
-            JsonObject result = new JsonObject();
-            result.addProperty("page", request.page() + 1);
-            result.add("products", LocalServer.page(found, request.page()));
-            return LocalServer.reply("200", "", result);
-        });
-        server.route("app/index/haodanku_goods", request -> {
-            JsonObject result = new JsonObject();
-            result.addProperty("page", request.page() + 1);
-            result.add("products", LocalServer.page(goods(request, request.param("t")), request.page()));
-            return LocalServer.reply("200", "", result);
-        });
+        server.route("App/spend/translate", request -> HomeRoutes.products(goods(request, ""), request.page()));
+        server.route("app/index/haodanku_goods", request -> HomeRoutes.products(goods(request, request.param("t")), request.page()));
         server.route("app/goods/video_list", request -> {
             JsonObject reply = LocalServer.reply(200, "", LocalServer.page(goods(request, request.param("t")), request.page()));
             reply.addProperty("page", request.page() + 1);
             return reply;
         });
         // goods of goods.json and of the home list (home.json)
+        JsonArray all = LocalServer.data("goods").getAsJsonArray();
+        all.addAll(LocalServer.data("home").getAsJsonObject().getAsJsonArray("goods"));
         server.route("App/SpendMoney/goodsDetails", request -> {
-            JsonArray all = LocalServer.data("goods").getAsJsonArray();
-            JsonObject home = LocalServer.data("home").getAsJsonObject();
-            if (home.has("goods")) all.addAll(home.getAsJsonArray("goods"));
-            for (JsonElement item : all) {
-                if (item.getAsJsonObject().get("itemid").getAsString().equals(request.param("num_iid"))) {
-                    return LocalServer.reply("200", "", item);
-                }
-            }
-            return LocalServer.reply(0, "商品不存在", null);
+            JsonObject item = LocalServer.find(all, "itemid", request.param("num_iid"));
+            return item == null ? LocalServer.reply(0, "商品不存在", null) : LocalServer.reply("200", "", item);
         });
     }
 
     /**
-     * The goods matching keyword (in title or category), goods_type ("1" 淘宝 takes 天猫's too),
-     * cate_id and list t, in the order of sort: 1/3 price up, 2 price down, 4/6 sales down,
+     * The goods matching keyword (in title or category), goods_type ("1" 淘宝 takes 天猫's too)
+     * and list t, in the order of sort: 1/3 price up, 2 price down, 4/6 sales down,
      * 7 sales up, anything else as stored.
      */
     private static JsonArray goods(LocalServer.Request request, String t) {
         String keyword = request.param("keyword");
         String goodsType = request.param("goods_type");
-        String cate = request.param("cate_id");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : LocalServer.data("goods").getAsJsonArray()) {
             JsonObject item = element.getAsJsonObject();
@@ -62,7 +45,6 @@ class ShopRoutes {
             if (!keyword.isEmpty() && !item.get("itemtitle").getAsString().contains(keyword)
                     && !item.get("cate").getAsString().contains(keyword)) continue;
             if (!goodsType.isEmpty() && !type.equals(goodsType) && !("1".equals(goodsType) && "2".equals(type))) continue;
-            if (!cate.isEmpty() && !item.get("cate").getAsString().equals(cate)) continue;
             if (!t.isEmpty() && !item.get("t").getAsString().equals(t)) continue;
             list.add(item);
         }
