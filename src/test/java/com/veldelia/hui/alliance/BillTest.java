@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.home.AppChargeRecordActivity;
@@ -90,10 +91,16 @@ public class BillTest extends BillTestBase {
         assertEquals("欠费金额: ¥56.30", owes.getText().toString());
         assertEquals("乌鲁木齐市自来水公司", ((TextView) payment.findViewById(R.id.mUnit)).getText().toString());
         assertEquals("10001", ((TextView) payment.findViewById(R.id.mNum)).getText().toString());
+        s.putInt("USER_LEVEL", 1);
+        click(payment.getWindow().getDecorView(), "缴费");
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("本特权权限仅限VIP特权会员预定"));
+        s.putInt("USER_LEVEL", 2);
         click(payment.getWindow().getDecorView(), "缴费");
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
         assertTrue(texts(ShadowDialog.getLatestDialog()).startsWith("支付宝支付\n微信支付\n"));
-        JsonObject order = server.userOfPhone(phone).getAsJsonArray("bill_orders").get(0).getAsJsonObject();
+        JsonArray made = server.userOfPhone(phone).getAsJsonArray("bill_orders");
+        assertEquals(1, made.size());
+        JsonObject order = made.get(0).getAsJsonObject();
         assertEquals("10001 56.30", order.get("account").getAsString() + " " + order.get("money").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));

@@ -233,6 +233,14 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
             toast("缴费金额不能为空");
             return;
         }
+        if (!levelAllows()) {
+            return;
+        }
+        xDialog.show();
+    }
+
+    /** Whether the user may pay; also the check of AppPaymentActivity's 缴费. */
+    boolean levelAllows() {
         // Level 1 users get an upgrade prompt instead of paying. Its buttons are handled by
         // onClick(DialogInterface, int).
         if (s.getInt("USER_LEVEL") == 1) {
@@ -243,9 +251,9 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
                     .setPositiveButton("立即开通", this).create();
             dialog.setCancelable(false);
             dialog.show();
-            return;
+            return false;
         }
-        xDialog.show();
+        return true;
     }
 
     @Override

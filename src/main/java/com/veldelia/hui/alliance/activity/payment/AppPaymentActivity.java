@@ -37,7 +37,9 @@ public class AppPaymentActivity extends AppNewPaymentActivity {
             super.onClick(view);
             return;
         }
-        sHttpManager.createPaymentOrder(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), money, money, "0", this);
+        if (levelAllows()) {
+            sHttpManager.createPaymentOrder(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), money, money, "0", this);
+        }
     }
 
     @Override
