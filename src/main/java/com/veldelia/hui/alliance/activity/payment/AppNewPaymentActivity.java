@@ -75,10 +75,10 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
     FrameLayout mPaymentRecord;
     private XDialog xDialog;
     private XDialog mPayDialog;
-    private ResPaymentUnitBean.ResultBean unit;
+    ResPaymentUnitBean.ResultBean unit;
     private MReceiver mReceiver;
-    private String paymentType;
-    private String bindType;
+    String paymentType;
+    String bindType;
     /**
      * Brings the Alipay result from the pay thread back to this screen; it is released in
      * onDestroy.

@@ -28,7 +28,7 @@ public class AppPaymentActivity extends AppNewPaymentActivity {
     @Override
     protected void initData() {
         super.initData();
-        sHttpManager.checkBindInfo(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), this);
+        sHttpManager.checkBindInfo(this, TOKEN, bindType, this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AppPaymentActivity extends AppNewPaymentActivity {
             return;
         }
         if (levelAllows()) {
-            sHttpManager.createPaymentOrder(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), money, money, "0", this);
+            sHttpManager.createPaymentOrder(this, TOKEN, bindType, money, money, "0", this);
         }
     }
 
