@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class BaseRefreshListActivity<T> extends BaseActivity implements RxJavaCallBack, OnRefreshLoadMoreListener {
 
     protected SmartRefreshLayout smart;
-    protected final List<T> dataList = new ArrayList<>();
+    protected final ArrayList<T> dataList = new ArrayList<>();
     protected int page = 1;
     private BaseAdapter adapter;
 

@@ -1,14 +1,12 @@
 package com.veldelia.hui.alliance.activity.mine;
 
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import com.bridador.base.base.BaseHolder;
-import com.bridador.base.base.BaseListAdapter;
 import com.bridador.base.interfaces.Bind;
 import com.veldelia.hui.alliance.R;
+import com.veldelia.hui.alliance.adapter.MxAdapter;
 import com.veldelia.hui.alliance.base.BaseRefreshListActivity;
-import com.veldelia.hui.alliance.bean.ResOrderBean;
+import com.veldelia.hui.alliance.bean.MxBean;
 
 import java.util.List;
 
@@ -16,21 +14,14 @@ import java.util.List;
  * 淘宝订单: 0 待付款 1 已付款 2 已完成
  */
 @Bind(layoutId = R.layout.app_order_activity)
-public class AppOrderActivity extends BaseRefreshListActivity<ResOrderBean.ResultBean> {
+public class AppOrderActivity extends BaseRefreshListActivity<MxBean.ResultBean> {
 
     private String orderType = "0";
 
     @Override
     protected void initView() {
         setTitleText("我的订单");
-        initList(new BaseListAdapter<ResOrderBean.ResultBean>(this, dataList, R.layout.item_symx) {
-            @Override
-            public void convert(BaseHolder holder, ResOrderBean.ResultBean item, int position) {
-                ((TextView) holder.getView(R.id.title)).setText(item.getTitle());
-                ((TextView) holder.getView(R.id.time)).setText(item.getCreatetime());
-                ((TextView) holder.getView(R.id.money)).setText(item.getMoney() + "元");
-            }
-        });
+        initList(new MxAdapter(this, R.layout.item_symx, dataList, 0));
     }
 
     @Override
@@ -52,8 +43,8 @@ public class AppOrderActivity extends BaseRefreshListActivity<ResOrderBean.Resul
     }
 
     @Override
-    protected List<ResOrderBean.ResultBean> rows(Object reply) {
-        ResOrderBean orderBean = gson(reply, ResOrderBean.class);
+    protected List<MxBean.ResultBean> rows(Object reply) {
+        MxBean orderBean = gson(reply, MxBean.class);
         if (!codeError(orderBean.getCode())) return orderBean.getResult();
         toast(orderBean.getMsg());
         return null;
