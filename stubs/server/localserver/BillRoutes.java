@@ -37,7 +37,6 @@ class BillRoutes {
                         order.addProperty("account", request.param("phone"));
                         order.addProperty("type_name", p.get("title").getAsString());
                         order.addProperty("pay_money", p.get("paymoney").getAsString());
-                        order.addProperty("create_time", order.get("createtime").getAsString());
                         order.addProperty("pay_time", "");
                         order.addProperty("status", 0);
                         JsonObject result = new JsonObject();
@@ -129,7 +128,7 @@ class BillRoutes {
             JsonObject order = order(server, user, "bill_orders");
             order.addProperty("name", unit.get("itemName").getAsString());
             order.addProperty("account", account);
-            order.addProperty("money", request.param("money"));
+            order.addProperty("pay_money", request.param("money"));
             order.addProperty("project_type", request.param("project_type"));
             return LocalServer.reply("200", "订单已生成", order.get("order_sn").getAsString());
         });
@@ -150,7 +149,7 @@ class BillRoutes {
                 JsonObject order = order(server, user, "tel_orders");
                 order.addProperty("name", "话费充值 " + type.getAsJsonObject().get("money").getAsString());
                 order.addProperty("account", request.param("phone"));
-                order.addProperty("money", type.getAsJsonObject().get("price").getAsString());
+                order.addProperty("pay_money", type.getAsJsonObject().get("price").getAsString());
                 return LocalServer.reply("200", "下单成功", order.get("order_sn").getAsString());
             }
             return LocalServer.reply("400", "充值面额不存在", null);
@@ -166,7 +165,7 @@ class BillRoutes {
             JsonObject order = payable(request);
             if (order == null) return LocalServer.reply(400, "订单不存在", null);
             JsonObject reply = LocalServer.reply(200, "", null);
-            reply.addProperty("data", PayRoutes.aliPay(order.get("order_sn").getAsString(), order.get("money").getAsString(), order.get("name").getAsString()));
+            reply.addProperty("data", PayRoutes.aliPay(order.get("order_sn").getAsString(), order.get("pay_money").getAsString(), order.get("name").getAsString()));
             return reply;
         });
         server.route("app/newpay/wechat_pay", request -> {
@@ -188,7 +187,7 @@ class BillRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("order_sn", String.valueOf(server.nextId()));
         order.addProperty("pay_status", 1);
-        order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         JsonArray list = new JsonArray();
         list.add(order);
         list.addAll(orders(user, kind));

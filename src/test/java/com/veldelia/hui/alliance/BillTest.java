@@ -101,7 +101,7 @@ public class BillTest extends BillTestBase {
         JsonArray made = server.userOfPhone(phone).getAsJsonArray("bill_orders");
         assertEquals(1, made.size());
         JsonObject order = made.get(0).getAsJsonObject();
-        assertEquals("10001 56.30", order.get("account").getAsString() + " " + order.get("money").getAsString());
+        assertEquals("10001 56.30", order.get("account").getAsString() + " " + order.get("pay_money").getAsString());
         ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
 

@@ -61,7 +61,7 @@ public class TopUpTest extends BillTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
         JsonObject order = server.userOfPhone(phone).getAsJsonArray("tel_orders").get(0).getAsJsonObject();
-        assertEquals(phone + " 49.50", order.get("account").getAsString() + " " + order.get("money").getAsString());
+        assertEquals(phone + " 49.50", order.get("account").getAsString() + " " + order.get("pay_money").getAsString());
 
         screen.findViewById(R.id.mPay).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sWXPay).performClick();

@@ -24,6 +24,7 @@ public class ResMediaRecordBean {
     }
 
     public static class ResultBean {
+        private String order_sn;
         private String name;
         private String account;
         private String type_name;
@@ -32,6 +33,10 @@ public class ResMediaRecordBean {
         private String create_time;
         private String pay_time;
         private int status;
+
+        public String getOrder_sn() {
+            return order_sn;
+        }
 
         public String getName() {
             return name;

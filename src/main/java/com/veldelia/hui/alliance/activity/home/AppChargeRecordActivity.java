@@ -5,7 +5,7 @@ import com.bridador.base.interfaces.Bind;
 import com.veldelia.hui.alliance.R;
 import com.veldelia.hui.alliance.adapter.ChargeRecordAdapter;
 import com.veldelia.hui.alliance.base.BaseRefreshListActivity;
-import com.veldelia.hui.alliance.bean.ResChargeRecordBean;
+import com.veldelia.hui.alliance.bean.ResMediaRecordBean;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * 充值记录: 粘性事件的 tag 为充值类型 ("tel")
  */
 @Bind(layoutId = R.layout.ui_payment_list)
-public class AppChargeRecordActivity extends BaseRefreshListActivity<ResChargeRecordBean.ResultBean> {
+public class AppChargeRecordActivity extends BaseRefreshListActivity<ResMediaRecordBean.ResultBean> {
 
     @Override
     protected void initView() {
@@ -35,8 +35,8 @@ public class AppChargeRecordActivity extends BaseRefreshListActivity<ResChargeRe
     }
 
     @Override
-    protected List<ResChargeRecordBean.ResultBean> rows(Object reply) {
-        ResChargeRecordBean recordBean = gson(reply, ResChargeRecordBean.class);
+    protected List<ResMediaRecordBean.ResultBean> rows(Object reply) {
+        ResMediaRecordBean recordBean = gson(reply, ResMediaRecordBean.class);
         if (!codeError(recordBean.getCode())) return recordBean.getResult();
         toast(recordBean.getMsg());
         return null;
