@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 充值记录: 粘性事件的 tag 为充值类型 ("tel")
  */
-@Bind(layoutId = R.layout.ui_payment_list)
+@Bind(layoutId = R.layout.activity_my_txmx)
 public class AppChargeRecordActivity extends BaseRefreshListActivity<ResMediaRecordBean.ResultBean> {
 
     @Override

@@ -7,7 +7,7 @@ import com.veldelia.hui.alliance.activity.home.AppChargeRecordActivity;
 /**
  * 缴费记录
  */
-@Bind(layoutId = R.layout.ui_payment_list)
+@Bind(layoutId = R.layout.activity_my_txmx)
 public class AppPaymentOrderActivity extends AppChargeRecordActivity {
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 选择缴费单位: 粘性事件的 tag 为缴费类型 (c2670 / c2680 / c2681), 选中的单位带 flag "AppPaymentUnitActivity" 返回
  */
-@Bind(layoutId = R.layout.ui_payment_list)
+@Bind(layoutId = R.layout.activity_my_txmx)
 public class AppPaymentUnitActivity extends BaseActivity implements RxJavaCallBack, AdapterView.OnItemClickListener {
 
     private ListView list;
