@@ -28,7 +28,7 @@ public class AppPaymentActivity extends AppNewPaymentActivity {
     @Override
     protected void initData() {
         super.initData();
-        sHttpManager.checkBindInfo(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), this);
+        sHttpManager.checkBindInfo(this, TOKEN, bindType, this);
     }
 
     @Override
@@ -37,7 +37,9 @@ public class AppPaymentActivity extends AppNewPaymentActivity {
             super.onClick(view);
             return;
         }
-        sHttpManager.createPaymentOrder(this, TOKEN, AppPaymentBindActivity.bindType(bean.getTag()), money, money, "0", this);
+        if (levelAllows()) {
+            sHttpManager.createPaymentOrder(this, TOKEN, bindType, money, money, "0", this);
+        }
     }
 
     @Override
