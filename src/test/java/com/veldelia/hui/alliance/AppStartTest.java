@@ -1,14 +1,12 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.bridador.base.widget.ProgressDialog;
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,13 +53,8 @@ public class AppStartTest extends AppTestBase {
 
     /** Lets the delays (the splash's wait, the ad's countdown) pass until a dialog other than the loading one shows. */
     static Dialog runUntilDialog() throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        Dialog dialog;
-        while ((dialog = ShadowDialog.getLatestDialog()) == null || !dialog.isShowing() || dialog instanceof ProgressDialog) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no dialog");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         return ShadowDialog.getLatestDialog();
     }
 

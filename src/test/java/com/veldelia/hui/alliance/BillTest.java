@@ -36,16 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BillTest extends BillTestBase {
 
-    /** Opens a screen the way the recommend page does: the bill type as the sticky tag. */
-    private <T extends Activity> ActivityController<T> open(Class<T> screen, String tag) {
-        EventBus.getDefault().postSticky(new EventBean(null, tag, null));
-        return Robolectric.buildActivity(screen).setup();
-    }
-
     /** From a screen: 缴费单位 → the unit picker → the unit at that row → back. */
     private void pickUnit(ActivityController<? extends Activity> from, int viewId, int row) throws Exception {
         from.get().findViewById(viewId).performClick();
-        assertEquals(AppPaymentUnitActivity.class.getName(), shadowOf(from.get()).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(from.get(), AppPaymentUnitActivity.class);
         from.pause();
         Activity picker = Robolectric.buildActivity(AppPaymentUnitActivity.class).setup().get();
         ListView units = picker.findViewById(R.id.list);
@@ -66,7 +60,7 @@ public class BillTest extends BillTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         assertTrue(click(main.getWindow().getDecorView(), "水费"));
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(main, screen);
         return Robolectric.buildActivity(screen).setup();
     }
 
@@ -82,43 +76,43 @@ public class BillTest extends BillTestBase {
         ((EditText) bind.get().findViewById(R.id.mNum)).setText("10001");
         bind.get().findViewById(R.id.mNext).performClick();
         waitFor(() -> bind.get().isFinishing());
-        assertEquals(AppPaymentActivity.class.getName(), shadowOf(bind.get()).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(bind.get(), AppPaymentActivity.class);
 
         Activity payment = water(main, AppPaymentActivity.class).get();
         TextView owes = payment.findViewById(R.id.mMoney);
         waitFor(() -> owes.getText().length() > 0);
         assertEquals("欠费金额: ¥56.30", owes.getText().toString());
-        assertEquals("乌鲁木齐市自来水公司", ((TextView) payment.findViewById(R.id.mUnit)).getText().toString());
-        assertEquals("10001", ((TextView) payment.findViewById(R.id.mNum)).getText().toString());
+        assertEquals("乌鲁木齐市自来水公司", text(payment.findViewById(R.id.mUnit)));
+        assertEquals("10001", text(payment.findViewById(R.id.mNum)));
         click(payment.getWindow().getDecorView(), "缴费");
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).startsWith("支付宝支付\n微信支付\n"));
+        Dialog pay = shown(R.id.sAliPay);
+        assertTrue(texts(pay).startsWith("支付宝支付\n微信支付\n"));
         JsonObject order = server.userOfPhone(phone).getAsJsonArray("bill_orders").get(0).getAsJsonObject();
         assertEquals("10001 56.30", order.get("account").getAsString() + " " + order.get("money").getAsString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
+        pay.findViewById(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
 
         click(payment.getWindow().getDecorView(), "缴费记录");
-        assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(payment, AppPaymentOrderActivity.class);
         String orders = list(Robolectric.buildActivity(AppPaymentOrderActivity.class).setup().get());
         assertTrue(orders, orders.startsWith("乌鲁木齐市自来水公司\n未付款\n账号: 10001\n"));
         assertTrue(orders.contains("¥ 56.30\n"));
-        assertEquals("水费缴费", ((TextView) water(main, AppNewPaymentActivity.class).get().findViewById(R.id.mBarTitle)).getText().toString());
+        assertEquals("水费缴费", text(water(main, AppNewPaymentActivity.class).get().findViewById(R.id.mBarTitle)));
     }
 
     @Test
     public void billOrderIsMadePaidByAlipayAndShowsInRecordsUnpaid() throws Exception {
-        ActivityController<AppNewPaymentActivity> bill = open(AppNewPaymentActivity.class, "c2680");
+        ActivityController<AppNewPaymentActivity> bill = open(AppNewPaymentActivity.class, null, "c2680", null);
         Activity screen = bill.get();
         TextView hint = screen.findViewById(R.id.mHint);
         waitFor(() -> hint.getText().length() > 0);
-        assertEquals("电费缴费", ((TextView) screen.findViewById(R.id.mBarTitle)).getText().toString());
+        assertEquals("电费缴费", text(screen.findViewById(R.id.mBarTitle)));
 
         screen.findViewById(R.id.mCheckNum).performClick();
-        assertEquals(AppSystemWebActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(screen, AppSystemWebActivity.class);
         assertEquals("http://payment.example/b/electric.html", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
         pickUnit(bill, R.id.mUnit, 0);
-        assertEquals("国网乌鲁木齐供电公司", ((TextView) screen.findViewById(R.id.mUnit)).getText().toString());
+        assertEquals("国网乌鲁木齐供电公司", text(screen.findViewById(R.id.mUnit)));
         ((EditText) screen.findViewById(R.id.mNum)).setText("20001");
         screen.findViewById(R.id.mNext).performClick();
         assertEquals("缴费金额不能为空", ShadowToast.getTextOfLatestToast());
@@ -127,19 +121,18 @@ public class BillTest extends BillTestBase {
         s.putInt("USER_LEVEL", 1);
         screen.findViewById(R.id.mNext).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("本特权权限仅限VIP特权会员预定"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即开通");
-        assertEquals(AppVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog(), "立即开通");
+        assertOpened(screen, AppVipActivity.class);
         s.putInt("USER_LEVEL", 2);
         screen.findViewById(R.id.mNext).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm).contains("请核对缴费单位与户号"));
         confirm.findViewById(R.id.confirm_dialog).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sAliPay).performClick();
+        shown(R.id.sAliPay).findViewById(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
 
         screen.findViewById(R.id.mPaymentRecord).performClick();
-        assertEquals(AppPaymentOrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(screen, AppPaymentOrderActivity.class);
         String orders = list(Robolectric.buildActivity(AppPaymentOrderActivity.class).setup().get());
         assertTrue(orders, orders.startsWith("国网乌鲁木齐供电公司\n未付款\n账号: 20001\n"));
         assertTrue(orders.contains("¥ 50\n"));
@@ -148,7 +141,7 @@ public class BillTest extends BillTestBase {
     @Test
     public void chargeRecordsOfTheTypeInTheTagPageOnLoadMore() throws Exception {
         for (int i = 0; i < 11; i++) call("app/oilcard/rechargemobile?id=2&phone=13800138000&token=" + token);
-        ActivityController<AppChargeRecordActivity> records = open(AppChargeRecordActivity.class, "tel");
+        ActivityController<AppChargeRecordActivity> records = open(AppChargeRecordActivity.class, null, "tel", null);
         ListView list = records.get().findViewById(R.id.list);
         assertTrue(list(records.get()).startsWith("话费充值 50元\n未付款\n账号: 13800138000\n"));
         assertEquals(10, list.getAdapter().getCount());

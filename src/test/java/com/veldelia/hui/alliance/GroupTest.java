@@ -3,7 +3,6 @@ package com.veldelia.hui.alliance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bridador.base.bean.EventBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,7 +20,6 @@ import com.veldelia.hui.alliance.activity.groupon.AppGroupDetailActivity;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponAddressActivity;
 import com.veldelia.hui.alliance.activity.home.AppPrivilegeActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,7 +68,7 @@ public class GroupTest extends BillTestBase {
         assertEquals("姓名不能为空", save(form));
         fill(form, "张三", "13912345678", "望京街1号");
         form.findViewById(R.id.mCity).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("北京市北京市东城区", text(form.findViewById(R.id.mCity)));
         form.findViewById(R.id.mSaveAddress).performClick();
         waitFor(() -> addresses().size() == 1);
@@ -102,8 +99,7 @@ public class GroupTest extends BillTestBase {
     @Test
     public void startingAndJoiningGroupsMakeGroupOrders() throws Exception {
         saveAddress(token, "李四");
-        EventBus.getDefault().postSticky(new EventBean(null, "1", null));
-        AppGroupDetailActivity detail = Robolectric.buildActivity(AppGroupDetailActivity.class).setup().get();
+        AppGroupDetailActivity detail = open(AppGroupDetailActivity.class, null, "1", null).get();
         RecyclerView groups = detail.findViewById(R.id.mGroupRecycler);
         waitFor(() -> count(groups) == 2);
         JsonArray sharing = call("app/SharingGoods/view", "id", "1").getAsJsonObject("result").getAsJsonArray("sharing");
@@ -155,14 +151,13 @@ public class GroupTest extends BillTestBase {
         assertEquals(0, addresses().get(0).getAsJsonObject().get("default_id").getAsInt());
         waitFor(() -> "默认地址".equals(text(row(rows, 1).findViewById(R.id.mDefault))));
 
-        EventBus.getDefault().postSticky(new EventBean(null, null, null));
-        AppAddAddressActivity form = Robolectric.buildActivity(AppAddAddressActivity.class).setup().get();
+        AppAddAddressActivity form = open(AppAddAddressActivity.class, null, null, null).get();
         fill(form, "孙三", "1391234", "");
         assertEquals("手机号格式不对", save(form));
         fill(form, "孙三", "13912345678", "");
         assertEquals("请选择地区", save(form));
         form.findViewById(R.id.mCity).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(ShadowDialog.getLatestDialog(), "确定");
         assertEquals("详细地址不能为空", save(form));
 
         // Edit mode: the form shows the address; parts not re-picked stay as saved.
@@ -217,18 +212,6 @@ public class GroupTest extends BillTestBase {
         return order;
     }
 
-    /** Waits for the dialog holding that view to show. */
-    static Dialog shown(int id) throws InterruptedException {
-        Dialog[] found = new Dialog[1];
-        waitFor(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(id) != null) found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static void fill(Activity form, String name, String tel, String address) {
         ((EditText) form.findViewById(R.id.mName)).setText(name);
         ((EditText) form.findViewById(R.id.mTel)).setText(tel);
@@ -237,19 +220,7 @@ public class GroupTest extends BillTestBase {
 
     private static String save(Activity form) {
         form.findViewById(R.id.mSaveAddress).performClick();
-        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = texts(ShadowDialog.getLatestDialog());
         return shown.substring(shown.indexOf('\n') + 1).trim();
-    }
-
-    static <T extends Activity> ActivityController<T> start(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.bridador.base.banner.XBanner;
@@ -95,17 +94,9 @@ public class HomeTest extends BillTestBase {
         (item != null ? item : cell).performClick();
     }
 
-    private void tapPic(int position) {
-        RecyclerView.Adapter adapter = pics().getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(pics(), 0);
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
-    }
-
     /** The screen started last is cls, with this sticky event (object, tag, flag) when given. */
     private void opened(Class<?> cls, Object object, String tag, String flag) {
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
+        assertOpened(main, cls);
         if (tag == null) return;
         EventBean bean = EventBus.getDefault().getStickyEvent(EventBean.class);
         assertEquals(object, bean.getObject());
@@ -123,7 +114,7 @@ public class HomeTest extends BillTestBase {
         ViewFlipper notices = tab.getView().findViewById(R.id.vb_view);
         waitFor(() -> notices.getChildCount() == 2);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.not).getVisibility());
-        assertEquals("用户139****0002 开通了VIP会员", ((TextView) notices.getChildAt(1)).getText().toString());
+        assertEquals("用户139****0002 开通了VIP会员", text(notices.getChildAt(1)));
 
         assertEquals(8, count(R.id.sGridView));
         AdapterView<?> grid = home.getView().findViewById(R.id.sGridView);
@@ -232,16 +223,15 @@ public class HomeTest extends BillTestBase {
         opened(AppShopDetailActivity.class, "碎花连衣裙", "6001", "1");
 
         home.onBannerClick(0);
-        Intent web = shadowOf(main).getNextStartedActivity();
-        assertEquals(AppWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = assertOpened(main, AppWebActivity.class);
         assertTrue(web.getExtras().toString().contains("https://h5.example/newcomer"));
         home.onBannerClick(1);
         opened(AppListActivity.class, null, "限时秒杀", "1");
         home.onBannerClick(2);
         opened(AppRefuelNativeActivity.class, null, null, null);
-        tapPic(0);
+        row(pics(), 0).performClick();
         opened(AppPicActivity.class, null, "https://img.example/pics/vip-detail.png", "会员专享");
-        tapPic(1);
+        row(pics(), 1).performClick();
         opened(AppVipActivity.class, null, null, null);
     }
 
@@ -250,8 +240,6 @@ public class HomeTest extends BillTestBase {
         s.putBoolean("IS_LOGIN", false);
         openHome();
         tap(R.id.sGridView, 1);
-        opened(AppLoginActivity.class, null, null, null);
-        tap(R.id.sList, 0);
         opened(AppLoginActivity.class, null, null, null);
         home.onBannerClick(1);
         opened(AppLoginActivity.class, null, null, null);

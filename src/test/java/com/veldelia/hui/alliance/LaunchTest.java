@@ -58,10 +58,6 @@ public class LaunchTest extends BillTestBase {
         SPUtils.saveToken("");
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Launches the splash as this version and runs it to its first dialog. */
     private static AppSplashActivity splash(String version) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -76,16 +72,16 @@ public class LaunchTest extends BillTestBase {
         loggedOut();
         AppSplashActivity splash = splash("1.0.0");
         Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(click(privacy.getWindow().getDecorView(), "不同意"));
+        assertTrue(click(privacy, "不同意"));
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder.isShowing() && !privacy.isShowing());
         assertTrue(texts(reminder).contains("请同意并接受《用户协议》、《隐私政策》全部条款"));
-        click(reminder.getWindow().getDecorView(), "查看协议");
+        click(reminder, "查看协议");
         assertTrue(privacy.isShowing() && !reminder.isShowing());
 
-        click(privacy.getWindow().getDecorView(), "同意");
+        click(privacy, "同意");
         assertTrue(s.getBoolean("CANCEL_PRIVACY_SHOW"));
-        assertEquals(AppLoginActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertOpened(splash, AppLoginActivity.class);
         assertTrue(splash.isFinishing());
     }
 
@@ -96,13 +92,13 @@ public class LaunchTest extends BillTestBase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(texts(update).contains("新版本 1.0.0 已发布，请更新"));
         assertTrue(texts(update).contains("取消"));
-        click(update.getWindow().getDecorView(), "更新");
-        Intent browser = next(splash);
+        click(update, "更新");
+        Intent browser = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://app.example/download/app.apk", browser.getDataString());
         // 取消 goes on to the privacy consent a first launch asks for
         AppSplashActivity cancelled = splash("0.9.5");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        click(ShadowDialog.getLatestDialog(), "取消");
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(texts(privacy).contains("不同意"));
         assertFalse(cancelled.isFinishing());
@@ -121,13 +117,9 @@ public class LaunchTest extends BillTestBase {
         String clientId = s.getString("clientid");
         assertFalse(clientId.isEmpty());
         AppSplashActivity splash = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 20000;
-        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(20);
-        }
+        runUntil(splash::isFinishing);
         assertEquals(clientId, server.userOfPhone(phone).get("cid").getAsString());
-        assertEquals(AppMainActivity.class.getName(), next(splash).getComponent().getClassName());
+        assertOpened(splash, AppMainActivity.class);
     }
 
     @Test
@@ -163,14 +155,13 @@ public class LaunchTest extends BillTestBase {
         assertTrue(s.getBoolean("IS_LOGIN"));
         assertEquals(s.getString("clientid"), server.userOfPhone(newPhone).get("cid").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals(AppMainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertOpened(login, AppMainActivity.class);
     }
 
     @Test
     public void emptyOrMalformedPhonesAndEmptyCodesAreRefusedBeforeAnyRequest() {
         loggedOut();
-        EventBus.getDefault().postSticky(new EventBean(null, "", "un_new_main"));
-        AppLoginActivity login = Robolectric.buildActivity(AppLoginActivity.class).setup().get();
+        AppLoginActivity login = open(AppLoginActivity.class, null, "", "un_new_main").get();
         EditText mobile = login.findViewById(R.id.sMobile);
         String[][] cases = {{"", "mSendVerify", "请输入手机号"}, {"12345", "mSendVerify", "手机号不合法"},
                 {"", "sLogin", "手机号不能为空"}, {"13812345678", "sLogin", "验证码不能为空"}};
@@ -200,8 +191,7 @@ public class LaunchTest extends BillTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list, 1, 1);
-        Intent web = next(main);
-        assertEquals(AppWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = assertOpened(main, AppWebActivity.class);
         assertEquals("加油也能返现", web.getStringExtra("title"));
         assertEquals("http://app.example/find/2.html", web.getStringExtra("url"));
 
@@ -230,8 +220,8 @@ public class LaunchTest extends BillTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog offer = offer();
         assertTrue(texts(offer).contains("无线蓝牙耳机降噪"));
-        click(offer.getWindow().getDecorView(), "去搜索");
-        assertEquals(AppListActivity.class.getName(), next(main).getComponent().getClassName());
+        click(offer, "去搜索");
+        assertOpened(main, AppListActivity.class);
         assertEquals("无线蓝牙耳机降噪", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
 
         back(main);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.bridador.base.AppConstant;
 import com.bridador.base.banner.XBanner;
 import com.bridador.base.bean.EventBean;
@@ -25,8 +26,11 @@ import com.veldelia.hui.alliance.activity.home.AppMainCateListActivity;
 import com.veldelia.hui.alliance.activity.home.AppMerchantActivity;
 import com.veldelia.hui.alliance.activity.home.AppOilCardActivity;
 import com.veldelia.hui.alliance.activity.home.AppScenicActivity;
+import com.veldelia.hui.alliance.activity.home.AppShopDetailActivity;
+import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
 import com.veldelia.hui.alliance.activity.system.AppMainActivity;
 import com.veldelia.hui.alliance.activity.system.AppMapActivity;
+import com.veldelia.hui.alliance.activity.system.AppMediaProductActivity;
 import com.veldelia.hui.alliance.fragment.AppMainFragment;
 import com.veldelia.hui.alliance.fragment.main.AppMainRecommendFragment;
 
@@ -42,9 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /** The main window's VIP tab, its categories and the screens they open, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +72,6 @@ public class MainTabTest extends BillTestBase {
         waitFor(() -> list.getAdapter() != null && ((XGridView) page.getView().findViewById(R.id.sCateList)).getAdapter() != null
                 && ((XBanner) page.getView().findViewById(R.id.mBanner)).getAdapter() != null);
         return page;
-    }
-
-    private Intent next() {
-        return shadowOf(main).getNextStartedActivity();
     }
 
     private static EventBean sticky() {
@@ -105,14 +102,14 @@ public class MainTabTest extends BillTestBase {
         assertEquals(22, list.getAdapter().getCount());
 
         list.getAdapter().getView(0, null, list).performClick();
-        assertEquals("com.veldelia.hui.alliance.activity.home.AppShopDetailActivity", next().getComponent().getClassName());
+        assertOpened(main, AppShopDetailActivity.class);
         assertEquals("600100", sticky().getTag());
 
         page.getView().findViewById(R.id.mImage1).performClick();
         assertEquals("http://vip.example/iqiyi", sticky().getTag());
         assertEquals("爱奇艺", sticky().getFlag());
         page.getView().findViewById(R.id.mImage6).performClick();
-        assertEquals("com.veldelia.hui.alliance.activity.system.AppMediaProductActivity", next().getComponent().getClassName());
+        assertOpened(main, AppMediaProductActivity.class);
         XBanner banner = page.getView().findViewById(R.id.mBanner);
         ((View) banner.getAdapter().instantiateItem(banner, 2)).performClick();
         assertEquals("http://vip.example/week", sticky().getTag());
@@ -143,11 +140,8 @@ public class MainTabTest extends BillTestBase {
         for (int i = 0; i < expected.length; i++) {
             EventBus.getDefault().removeAllStickyEvents();
             cates.getAdapter().getView(i, null, cates).performClick();
-            Intent started = next();
-            if (started == null) {
-                waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-                started = next();
-            }
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(i + "", "com.veldelia.hui.alliance.activity." + expected[i][0], started.getComponent().getClassName());
             if (expected[i][1] != null) assertEquals(expected[i][1], sticky().getTag());
             if (expected[i][2] != null) assertEquals(expected[i][2], sticky().getFlag());
@@ -156,26 +150,19 @@ public class MainTabTest extends BillTestBase {
         EventBus.getDefault().removeAllStickyEvents();
         cates.getAdapter().getView(13, null, cates).performClick();
         Uri kfc = Uri.parse(sticky().getTag());
-        assertEquals(phone, kfc.getQueryParameter("memberId"));
-        List<String> names = new ArrayList<>(kfc.getQueryParameterNames());
-        names.remove("sign");
-        Collections.sort(names);
-        StringBuilder signed = new StringBuilder();
-        for (String name : names) signed.append(signed.length() == 0 ? "" : "&").append(name).append('=').append(kfc.getQueryParameter(name));
-        signed.append("&secretKey=kfc-secret");
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
+        String signed = "channel=hk&memberId=" + phone + "&timestamp=" + kfc.getQueryParameter("timestamp") + "&secretKey=kfc-secret";
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8));
         assertEquals(String.format("%032X", new BigInteger(1, md5)), kfc.getQueryParameter("sign"));
 
         s.putBoolean("IS_LOGIN", false);
         cates.getAdapter().getView(0, null, cates).performClick();
-        assertEquals("com.veldelia.hui.alliance.activity.system.AppLoginActivity", next().getComponent().getClassName());
+        assertOpened(main, AppLoginActivity.class);
         assertEquals("un_new_main", sticky().getFlag());
     }
 
     @Test
     public void theCategoryScreensShowTheServersDataForTheirUser() throws Exception {
-        EventBus.getDefault().postSticky(new EventBean("汽车服务", "34", "2"));
-        AppMainCateListActivity cateList = Robolectric.buildActivity(AppMainCateListActivity.class).setup().get();
+        AppMainCateListActivity cateList = open(AppMainCateListActivity.class, "汽车服务", "34", "2").get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(cateList.getWindow().getDecorView()).contains("汽车服务"));
         ListView entries = cateList.findViewById(R.id.sList);
@@ -190,25 +177,23 @@ public class MainTabTest extends BillTestBase {
         waitFor(() -> scenic.getAdapter() != null);
         assertEquals(3, scenic.getAdapter().getCount());
 
-        System.clearProperty("amap.location");
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
         Robolectric.buildActivity(AppMerchantActivity.class).setup();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("定位失败"));
-        System.setProperty("amap.location", "39.99,116.33,北京");
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "39.99,116.33,北京");
         try {
             RecyclerView merchants = Robolectric.buildActivity(AppMerchantActivity.class).setup().get().findViewById(R.id.sRecycler);
             waitFor(() -> merchants.getAdapter() != null);
             assertEquals(4, merchants.getAdapter().getItemCount());
-            RecyclerView.ViewHolder nearest = merchants.getAdapter().createViewHolder(merchants, 0);
-            merchants.getAdapter().bindViewHolder(nearest, 0);
-            assertTrue(texts(nearest.itemView).contains("万达影城(五道口店)\n距离: 0.70km"));
+            assertTrue(texts(row(merchants, 0)).contains("万达影城(五道口店)\n距离: 0.70km"));
             AppMapActivity map = Robolectric.buildActivity(AppMapActivity.class).setup().get();
             TextView text = map.findViewById(R.id.sText);
             waitFor(() -> !text.getText().toString().equals("定位中.."));
             String where = text.getText().toString();
             assertTrue(where, where.startsWith("当前位置: 北京"));
         } finally {
-            System.clearProperty("amap.location");
+            System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
         }
     }
 }

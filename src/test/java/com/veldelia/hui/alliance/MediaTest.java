@@ -2,9 +2,7 @@ package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,9 +16,7 @@ import com.veldelia.hui.alliance.activity.system.AppMediaRecordActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,8 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MediaTest extends BillTestBase {
 
     private AppMediaProductActivity open(String type) throws Exception {
-        EventBus.getDefault().postSticky(new EventBean(null, type, null));
-        AppMediaProductActivity screen = Robolectric.buildActivity(AppMediaProductActivity.class).setup().get();
+        AppMediaProductActivity screen = open(AppMediaProductActivity.class, null, type, null).get();
         GridView prices = screen.findViewById(R.id.mRechargePrice);
         waitFor(() -> prices.getChildCount() > 0);
         return screen;
@@ -48,7 +43,7 @@ public class MediaTest extends BillTestBase {
         waitFor(() -> texts(prices).contains("年卡"));
         ((EditText) screen.findViewById(R.id.mPhone)).setText("13800138000");
         screen.findViewById(R.id.mRecharge).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sAliPay).performClick();
+        popup(R.id.sAliPay).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("resultStatus={"));
         JsonObject order = server.userOfPhone(phone).getAsJsonArray("media_orders").get(0).getAsJsonObject();
@@ -56,12 +51,11 @@ public class MediaTest extends BillTestBase {
                 + " " + order.get("account").getAsString() + " " + order.get("pay_money").getAsString());
 
         screen.findViewById(R.id.mRecharge).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sWXPay).performClick();
+        popup(R.id.sWXPay).performClick();
         waitFor(() -> server.userOfPhone(phone).getAsJsonArray("media_orders").get(0).getAsJsonObject().has("prepay_id"));
 
         click(screen.getWindow().getDecorView(), "订单查询");
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        AppMediaRecordActivity records = Robolectric.buildActivity(AppMediaRecordActivity.class, next).setup().get();
+        AppMediaRecordActivity records = start(screen, AppMediaRecordActivity.class).get();
         RecyclerView list = records.findViewById(R.id.mMediaRecord);
         waitFor(() -> list.getChildCount() > 0);
         assertTrue(texts(list).startsWith("爱奇艺\n未付款\n开通账号: 13800138000\n开通类型: 月卡\n¥ 16.00\n创建时间: "));
@@ -77,8 +71,8 @@ public class MediaTest extends BillTestBase {
         s.putInt("USER_LEVEL", 1);
         screen.findViewById(R.id.mRecharge).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("本特权权限仅限VIP特权会员预定"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即开通");
-        assertEquals(AppVipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog(), "立即开通");
+        assertOpened(screen, AppVipActivity.class);
         assertEquals("un-close", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
     }
 }

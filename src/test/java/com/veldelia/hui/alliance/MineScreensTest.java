@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,8 +20,6 @@ import com.veldelia.hui.alliance.activity.mine.AppBazaarActivity;
 import com.veldelia.hui.alliance.activity.mine.AppInviteActivity;
 import com.veldelia.hui.alliance.activity.mine.AppNotificationActivity;
 import com.veldelia.hui.alliance.activity.mine.AppOrderActivity;
-import com.veldelia.hui.alliance.base.BaseParameter;
-import com.veldelia.hui.alliance.https.RtRxOkHttp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +36,7 @@ public class MineScreensTest extends AppTestBase {
         JsonObject user = login("13800001311");
         AppNotificationActivity activity = Robolectric.buildActivity(AppNotificationActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mNoticeList);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> count(list) == 2);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mNoticeFlag).getVisibility());
 
         row(list, 0).findViewById(R.id.mNoticeItem).performClick();
@@ -48,7 +45,7 @@ public class MineScreensTest extends AppTestBase {
         assertEquals(1, notices.get(1).getAsJsonObject().get("is_read").getAsInt());
 
         row(list, 1).findViewById(R.id.mNoticeItem).performLongClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> count(list) == 1);
         assertEquals(1, notices.size());
     }
 
@@ -59,8 +56,8 @@ public class MineScreensTest extends AppTestBase {
         ListView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("阿丽", ((TextView) row.findViewById(R.id.sNickName)).getText().toString());
-        assertEquals("成功邀请12人", ((TextView) row.findViewById(R.id.sCount)).getText().toString());
+        assertEquals("阿丽", text(row.findViewById(R.id.sNickName)));
+        assertEquals("成功邀请12人", text(row.findViewById(R.id.sCount)));
     }
 
     @Test
@@ -68,7 +65,7 @@ public class MineScreensTest extends AppTestBase {
         JsonObject user = login("13800001313");
         AppInviteActivity activity = Robolectric.buildActivity(AppInviteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.mPosters);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> count(list) == 3);
 
         Bitmap qr = ((BitmapDrawable) ((ImageView) row(list, 0).findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -94,16 +91,12 @@ public class MineScreensTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("请先授权淘宝", ShadowToast.getTextOfLatestToast());
 
-        BaseParameter parameter = BaseParameter.getHashMap();
-        parameter.put("token", token);
-        parameter.put("sessionkey", "taobao-session");
-        assertEquals("200", RtRxOkHttp.getApiService().updatetBorder(parameter).toBlocking().first().getCode());
+        assertEquals("200", call("app/main/update_user", "token", token, "sessionkey", "taobao-session").get("code").getAsString());
 
         activity = Robolectric.buildActivity(AppOrderActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getCount() == 1);
         activity.findViewById(R.id.mTab1).performClick();
-        waitFor(() -> "无线蓝牙耳机".equals(((TextView) list.getAdapter().getView(0, null, list)
-                .findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "无线蓝牙耳机".equals(text(list.getAdapter().getView(0, null, list).findViewById(R.id.title))));
     }
 }

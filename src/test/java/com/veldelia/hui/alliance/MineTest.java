@@ -31,13 +31,10 @@ import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
 import com.veldelia.hui.alliance.activity.system.AppMainActivity;
 import com.veldelia.hui.alliance.activity.system.AppSettingActivity;
 import com.veldelia.hui.alliance.activity.system.AppWebActivity;
-import com.veldelia.hui.alliance.base.BaseParameter;
 import com.veldelia.hui.alliance.fragment.AppMineFragment;
-import com.veldelia.hui.alliance.https.RtRxOkHttp;
 import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +52,6 @@ public class MineTest extends AppTestBase {
     private AppMainActivity main;
     private View mine;
 
-    @Before
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     private void openMineTab() throws Exception {
         main = Robolectric.buildActivity(AppMainActivity.class).setup().get();
         main.findViewById(R.id.sMine).performClick();
@@ -73,12 +65,7 @@ public class MineTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) mine.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the last tap started. */
-    private String opened() {
-        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
+        return text(mine.findViewById(id));
     }
 
     /** Taps cell position of one of the tab's grids. */
@@ -95,10 +82,10 @@ public class MineTest extends AppTestBase {
         assertEquals(View.GONE, mine.findViewById(R.id.sMineInfoLayout).getVisibility());
         assertEquals("0", text(R.id.sAccount1));
         mine.findViewById(R.id.sWithdraw1).performClick();
-        assertEquals(AppLoginActivity.class.getName(), opened());
+        assertOpened(main, AppLoginActivity.class);
         assertEquals("un_new_main", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
         tap(R.id.mServices, 1);
-        assertEquals(AppLoginActivity.class.getName(), opened());
+        assertOpened(main, AppLoginActivity.class);
     }
 
     @Test
@@ -125,27 +112,27 @@ public class MineTest extends AppTestBase {
         openMineTab();
         waitFor(() -> text(R.id.sAccount1).equals("100.00"));
         mine.findViewById(R.id.sWithdraw2).performClick();
-        assertEquals(AppWithdrawActivity.class.getName(), opened());
+        assertOpened(main, AppWithdrawActivity.class);
         assertEquals("2", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
         tap(R.id.mMakeGroup, 1);
-        assertEquals(AppGroupOrderActivity.class.getName(), opened());
+        assertOpened(main, AppGroupOrderActivity.class);
         assertEquals("2", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
         tap(R.id.mOrder, 4);
-        assertEquals(AppGrouponOrderActivity.class.getName(), opened());
+        assertOpened(main, AppGrouponOrderActivity.class);
         assertEquals("5", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
         mine.findViewById(R.id.mNotice).performClick();
-        assertEquals(AppNotificationActivity.class.getName(), opened());
+        assertOpened(main, AppNotificationActivity.class);
         mine.findViewById(R.id.mDredge).performClick();
-        assertEquals(AppVipActivity.class.getName(), opened());
+        assertOpened(main, AppVipActivity.class);
         mine.findViewById(R.id.sAvatar).performClick();
-        assertEquals(AppSettingActivity.class.getName(), opened());
+        assertOpened(main, AppSettingActivity.class);
 
         Class<?>[] services = {null, AppBazaarActivity.class, AppInviteActivity.class, AppWebActivity.class,
                 AppMineFindActivity.class, AppSettingActivity.class, null, AppWebActivity.class};
         for (int i = 1; i < services.length; i++) {
             if (services[i] == null) continue;
             tap(R.id.mServices, i);
-            assertEquals(services[i].getName(), opened());
+            assertOpened(main, services[i]);
         }
         assertTrue(Arrays.asList(main.getPackageManager().getPackageInfo(main.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.CALL_PHONE));
@@ -157,10 +144,10 @@ public class MineTest extends AppTestBase {
         // 我的订单: Taobao sign-in, the session reaches the server, then the orders open
         tap(R.id.mServices, 0);
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(AppOrderActivity.class.getName(), opened());
+        assertOpened(main, AppOrderActivity.class);
         assertEquals(SPUtils.getAccessToken(), server.userOfPhone("13800001322").get("sessionkey").getAsString());
         tap(R.id.mServices, 0);
-        assertEquals(AppOrderActivity.class.getName(), opened());
+        assertOpened(main, AppOrderActivity.class);
     }
 
     @Test
@@ -173,16 +160,12 @@ public class MineTest extends AppTestBase {
         shadowOf(main).clearNextStartedActivities();
         String taobao = SPUtils.getAccessToken();
         tap(R.id.mServices, 5);
-        AppSettingActivity setting = Robolectric.buildActivity(AppSettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("13800001324", ((TextView) setting.findViewById(R.id.mPhone)).getText().toString());
+        AppSettingActivity setting = start(main, AppSettingActivity.class).get();
+        assertEquals("13800001324", text(setting.findViewById(R.id.mPhone)));
         setting.findViewById(R.id.mLogout).performClick();
         waitFor(setting::isFinishing);
         assertEquals("", SPUtils.getToken());
-        BaseParameter parameter = BaseParameter.getHashMap();
-        parameter.put("token", token);
-        parameter.put("sessionkey", taobao);
-        assertEquals("请先登录", RtRxOkHttp.getApiService().updatetBorder(parameter).toBlocking().first().getMsg());
+        assertEquals("请先登录", call("app/main/update_user", "token", token, "sessionkey", taobao).get("msg").getAsString());
 
         WithdrawTest.login("13800001325", 0, 0, "");
         openMineTab();
@@ -198,13 +181,11 @@ public class MineTest extends AppTestBase {
         openMineTab();
         waitFor(() -> text(R.id.sAccount1).equals("50.00"));
         mine.findViewById(R.id.sWithdraw1).performClick();
-        ActivityController<AppWithdrawActivity> page = Robolectric.buildActivity(AppWithdrawActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<AppWithdrawActivity> page = start(main, AppWithdrawActivity.class);
         AppWithdrawActivity withdraw = page.get();
         waitFor(() -> withdraw.findViewById(R.id.riht).isShown());
         withdraw.findViewById(R.id.ctop).performClick();
-        AppBindPayActivity bind = Robolectric.buildActivity(AppBindPayActivity.class,
-                shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        AppBindPayActivity bind = start(withdraw, AppBindPayActivity.class).get();
         ((TextView) bind.findViewById(R.id.mAliAccount)).setText("xiaoli@alipay.example");
         bind.findViewById(R.id.mSure).performClick();
         assertEquals("支付宝账户或姓名不能为空", ShadowToast.getTextOfLatestToast());

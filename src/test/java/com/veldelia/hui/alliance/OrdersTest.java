@@ -1,10 +1,6 @@
 package com.veldelia.hui.alliance;
 
-import static com.veldelia.hui.alliance.GroupTest.count;
 import static com.veldelia.hui.alliance.GroupTest.paid;
-import static com.veldelia.hui.alliance.GroupTest.shown;
-import static com.veldelia.hui.alliance.GroupTest.start;
-import static com.veldelia.hui.alliance.GroupTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.bridador.base.bean.EventBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -31,7 +26,6 @@ import com.veldelia.hui.alliance.activity.groupon.AppGrouponOrderDetailActivity;
 import com.veldelia.hui.alliance.view.X5WebView;
 import com.veldelia.hui.alliance.wxapi.WXPayEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,8 +190,7 @@ public class OrdersTest extends BillTestBase {
 
     /** Opens the tab screen as the Mine tab does (sticky status) and returns that tab's list. */
     private static RecyclerView tab(Class<? extends AppCompatActivity> type, int status) throws Exception {
-        EventBus.getDefault().postSticky(new EventBean(null, String.valueOf(status), null));
-        AppCompatActivity activity = screen = Robolectric.buildActivity(type).setup().get();
+        AppCompatActivity activity = screen = open(type, null, String.valueOf(status), null).get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mPager + ":" + (status - 1)) != null);
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mPager + ":" + (status - 1));
         return page.getView().findViewById(R.id.mOrderRecycler);

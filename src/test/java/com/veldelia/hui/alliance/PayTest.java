@@ -45,8 +45,7 @@ public class PayTest extends BillTestBase {
     public void vipRechargeShowsServerAmountAndAlipayEndsUnpaid() throws Exception {
         AppVipActivity vip = Robolectric.buildActivity(AppVipActivity.class).setup().get();
         vip.findViewById(R.id.sOpenVip).performClick();
-        Intent next = shadowOf(vip).getNextStartedActivity();
-        AppVipRechargeActivity recharge = Robolectric.buildActivity(AppVipRechargeActivity.class, next).setup().get();
+        AppVipRechargeActivity recharge = start(vip, AppVipRechargeActivity.class).get();
         TextView money = recharge.findViewById(R.id.sMoney);
         waitFor(() -> money.getText().length() > 0);
         assertEquals("199.00", money.getText().toString());
@@ -115,11 +114,10 @@ public class PayTest extends BillTestBase {
     public void webScreensShowTitleAndUrl() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         AppWebActivity.openMain(from, "常见问题", "http://app.example//html/help.html");
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertWeb(Robolectric.buildActivity(AppWebActivity.class, next).setup().get(), "常见问题", "http://app.example//html/help.html");
+        assertWeb(start(from, AppWebActivity.class).get(), "常见问题", "http://app.example//html/help.html");
 
-        EventBus.getDefault().postSticky(new EventBean(null, "http://app.example/lmxy.html", "用户服务协议"));
-        assertWeb(Robolectric.buildActivity(AppSystemWebActivity.class).setup().get(), "用户服务协议", "http://app.example/lmxy.html");
+        assertWeb(open(AppSystemWebActivity.class, null, "http://app.example/lmxy.html", "用户服务协议").get(),
+                "用户服务协议", "http://app.example/lmxy.html");
         assertWeb(Robolectric.buildActivity(AppPrivacyActivity.class).setup().get(), "隐私政策", "http://app.example/yszc.html");
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -62,10 +61,6 @@ public class RefuelTest extends BillTestBase {
         return shadowOf((WebView) web.getView());
     }
 
-    private Intent next() {
-        return shadowOf(refuel).getNextStartedActivity();
-    }
-
     @Test
     public void pageLoadsServerUrlWithLocationOrFallback() throws Exception {
         open("30.59,114.3,武汉");
@@ -81,14 +76,14 @@ public class RefuelTest extends BillTestBase {
     public void switchCityReloadsForThatCityAndBackWalksHistory() throws Exception {
         open("30.59,114.3,武汉");
         refuel.findViewById(R.id.mSwitchCity).performClick();
-        assertEquals(AppSwitchCityActivity.class.getName(), next().getComponent().getClassName());
+        assertOpened(refuel, AppSwitchCityActivity.class);
         EventBean sent = EventBus.getDefault().getStickyEvent(EventBean.class);
         assertEquals("AppRefuelFragment", sent.getFlag());
         assertTrue(sent.getObject() instanceof AMapLocation);
 
         controller.pause();
         AppSwitchCityActivity city = Robolectric.buildActivity(AppSwitchCityActivity.class).setup().get();
-        assertEquals("当前定位: 武汉", ((TextView) city.findViewById(R.id.sCurrent)).getText().toString());
+        assertEquals("当前定位: 武汉", text(city.findViewById(R.id.sCurrent)));
         ListView list = city.findViewById(R.id.sCityList);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(5, list.getAdapter().getCount());
@@ -98,7 +93,7 @@ public class RefuelTest extends BillTestBase {
         controller.resume();
         waitFor(() -> web.getUrl().endsWith("&latitude=31.23&longitude=121.47"));
         assertEquals(OIL + phone + "&latitude=31.23&longitude=121.47", web.getUrl());
-        assertEquals("上海", ((TextView) refuel.findViewById(R.id.sCity)).getText().toString());
+        assertEquals("上海", text(refuel.findViewById(R.id.sCity)));
 
         // the page's own history (the engine's, here the shadow's) walks back before the screen closes
         sys().pushEntryToHistory(OIL + phone + "&latitude=30.59&longitude=114.3");
@@ -117,7 +112,7 @@ public class RefuelTest extends BillTestBase {
         czb.startNavigate("https://oil.example/station/8", "6.52", "30.61", "114.32");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("高德地图"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
+        click(ShadowDialog.getLatestDialog(), "高德地图");
         assertEquals("请先安装高德地图", ShadowToast.getTextOfLatestToast());
 
         PackageInfo amap = new PackageInfo();
@@ -125,8 +120,8 @@ public class RefuelTest extends BillTestBase {
         shadowOf(refuel.getPackageManager()).installPackage(amap);
         czb.startNavigate("https://oil.example/station/8", "6.52", "30.61", "114.32");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高德地图");
-        Intent map = next();
+        click(ShadowDialog.getLatestDialog(), "高德地图");
+        Intent map = shadowOf(refuel).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", map.getPackage());
         assertTrue(map.getDataString().contains("dlat=30.61&dlon=114.32"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -145,19 +140,19 @@ public class RefuelTest extends BillTestBase {
         s.putInt("USER_LEVEL", 1);
         assertTrue(client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/pay?id=1"));
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("您暂不可使用此权益"));
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即开通");
-        assertEquals(AppVipActivity.class.getName(), next().getComponent().getClassName());
+        click(ShadowDialog.getLatestDialog(), "立即开通");
+        assertOpened(refuel, AppVipActivity.class);
 
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1"));
-        Intent app = next();
+        Intent app = shadowOf(refuel).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, app.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", app.getDataString());
 
         s.putBoolean("IS_LOGIN", false);
         assertTrue(client.shouldOverrideUrlLoading(web, "https://oil.example/station/9"));
-        assertEquals(AppLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertOpened(refuel, AppLoginActivity.class);
         assertEquals("un_new_main", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
         refuel.findViewById(R.id.mSwitchCity).performClick();
-        assertEquals(AppLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertOpened(refuel, AppLoginActivity.class);
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bridador.base.bean.EventBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.veldelia.hui.alliance.activity.home.AppHomeBrandActivity;
@@ -26,7 +24,6 @@ import com.veldelia.hui.alliance.bean.ResCateHomeBean;
 import com.veldelia.hui.alliance.bean.ResHomeListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends AppTestBase {
 
-    private static <T extends Activity> T open(Class<T> cls, Object object, String tag, String flag) {
-        EventBus.getDefault().postSticky(new EventBean(object, tag, flag));
-        return Robolectric.buildActivity(cls).setup().get();
-    }
-
     private static ListView list(Activity activity) {
         return activity.findViewById(R.id.mList);
     }
@@ -51,19 +43,15 @@ public class ShopTest extends AppTestBase {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void searchOpensListOfKeyword() throws Exception {
         AppSearchActivity search = Robolectric.buildActivity(AppSearchActivity.class).setup().get();
         search.findViewById(R.id.mSearch).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNull(next(search));
+        assertNull(shadowOf(search).getNextStartedActivity());
         ((EditText) search.findViewById(R.id.mSearchText)).setText("螺蛳粉");
         search.findViewById(R.id.mSearch).performClick();
-        assertEquals(AppListActivity.class.getName(), next(search).getComponent().getClassName());
+        assertOpened(search, AppListActivity.class);
 
         AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
         waitFor(() -> count(list) >= 0);
@@ -75,7 +63,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void platformShowsItsGoodsAndLoadsMore() throws Exception {
         // 淘宝 takes 天猫's goods too: 12, ten a page
-        AppShopTypeAllActivity tb = open(AppShopTypeAllActivity.class, null, "淘宝/天猫", "1");
+        AppShopTypeAllActivity tb = open(AppShopTypeAllActivity.class, null, "淘宝/天猫", "1").get();
         waitFor(() -> count(tb) >= 0);
         assertEquals(10, count(tb));
         ((SmartRefreshLayout) tb.findViewById(R.id.mRefresh)).autoLoadMore();
@@ -85,7 +73,7 @@ public class ShopTest extends AppTestBase {
     @Test
     public void tileSortsByPriceAndLoadsMore() throws Exception {
         ResCateHomeBean.ResultBean tile = new Gson().fromJson("{\"name\":\"聚划算\",\"goods_type\":\"1\"}", ResCateHomeBean.ResultBean.class);
-        AppShopListsActivity shop = open(AppShopListsActivity.class, tile, null, null);
+        AppShopListsActivity shop = open(AppShopListsActivity.class, tile, null, null).get();
         RecyclerView rows = shop.findViewById(R.id.mProductList);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitFor(() -> adapter.getItemCount() == 10);
@@ -111,17 +99,17 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void rowOpensDetailWithItsFields() throws Exception {
-        AppListActivity list = open(AppListActivity.class, null, "坚果", "1");
+        AppListActivity list = open(AppListActivity.class, null, "坚果", "1").get();
         waitFor(() -> count(list) == 1);
         list(list).getChildAt(0).findViewById(R.id.sItem).performClick();
-        assertEquals(AppShopDetailActivity.class.getName(), next(list).getComponent().getClassName());
+        assertOpened(list, AppShopDetailActivity.class);
 
         AppShopDetailActivity detail = Robolectric.buildActivity(AppShopDetailActivity.class).setup().get();
         TextView title = detail.findViewById(R.id.mTitle);
         waitFor(() -> title.length() > 0);
         assertEquals("坚果礼盒每日坚果混合装", title.getText().toString());
-        assertEquals("券后价 ¥49  原价 ¥89", ((TextView) detail.findViewById(R.id.mPrice)).getText().toString());
-        assertEquals("优惠券 40 元", ((TextView) detail.findViewById(R.id.mCoupon)).getText().toString());
+        assertEquals("券后价 ¥49  原价 ¥89", text(detail.findViewById(R.id.mPrice)));
+        assertEquals("优惠券 40 元", text(detail.findViewById(R.id.mCoupon)));
         assertTrue(texts(detail.getWindow().getDecorView()).startsWith("每日坚果\n"));
     }
 
@@ -138,7 +126,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(4, count(brand));
         assertTrue(texts(brand.getWindow().getDecorView()).startsWith("品牌馆\n"));
 
-        AppPicActivity pic = open(AppPicActivity.class, null, "https://img.example/pics/vip.png", "会员专享");
+        AppPicActivity pic = open(AppPicActivity.class, null, "https://img.example/pics/vip.png", "会员专享").get();
         assertTrue(texts(pic.getWindow().getDecorView()).startsWith("会员专享\n"));
     }
 }

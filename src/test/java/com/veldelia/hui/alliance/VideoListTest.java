@@ -3,7 +3,6 @@ package com.veldelia.hui.alliance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -67,14 +65,14 @@ public class VideoListTest extends AppTestBase {
 
         activity.findViewById(R.id.btnZH).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewbg).getVisibility());
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbThree).performClick();
+        popup(R.id.rbThree).performClick();
         waitFor(() -> rows().get(0).getItemsale().equals("20340"));
         assertEquals(View.GONE, activity.findViewById(R.id.viewbg).getVisibility());
         // the option already checked sorts again too, after the price order
         activity.findViewById(R.id.btnPrice).performClick();
         waitFor(() -> price(0) == 9.9);
         activity.findViewById(R.id.btnZH).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbThree).performClick();
+        popup(R.id.rbThree).performClick();
         waitFor(() -> rows().get(0).getItemsale().equals("20340"));
         assertEquals(View.GONE, activity.findViewById(R.id.viewbg).getVisibility());
     }

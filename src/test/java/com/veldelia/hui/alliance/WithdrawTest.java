@@ -2,7 +2,6 @@ package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,17 +10,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bridador.base.bean.EventBean;
-import com.bridador.base.http.HttpManager;
-import com.bridador.base.interfaces.RxJavaCallBack;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
 import com.veldelia.hui.alliance.activity.mine.MyTxMxActivity;
 import com.veldelia.hui.alliance.activity.system.AppBindPayActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 13: withdrawing to Alipay, its own checks and the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest extends AppTestBase {
-
-    @Before
-    public void clearEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
 
     /** A logged-in user with the given balance, upgrade money and Alipay account. */
     static JsonObject login(String phone, double balance, double upmoney, String ali) {
@@ -49,8 +38,7 @@ public class WithdrawTest extends AppTestBase {
     }
 
     private AppWithdrawActivity open(String tag) throws Exception {
-        EventBus.getDefault().postSticky(new EventBean(null, tag, ""));
-        AppWithdrawActivity activity = Robolectric.buildActivity(AppWithdrawActivity.class).setup().get();
+        AppWithdrawActivity activity = open(AppWithdrawActivity.class, null, tag, "").get();
         TextView balance = activity.findViewById(R.id.my_balace);
         TextView name = activity.findViewById(R.id.name);
         waitFor(() -> balance.length() > 0 && !name.getText().toString().equals("支付宝"));
@@ -66,14 +54,13 @@ public class WithdrawTest extends AppTestBase {
     public void withdrawalLowersBalanceAndAppearsInRecords() throws Exception {
         JsonObject user = login("13800001301", 100, 0, "zhangsan@alipay.example");
         AppWithdrawActivity activity = open("1");
-        assertEquals("100.00", ((TextView) activity.findViewById(R.id.my_balace)).getText().toString());
-        assertEquals("zhangsan@alipay.example", ((TextView) activity.findViewById(R.id.name)).getText().toString());
-        assertTrue(((TextView) activity.findViewById(R.id.sHint)).getText().toString().contains("1-3个工作日"));
+        assertEquals("100.00", text(activity.findViewById(R.id.my_balace)));
+        assertEquals("zhangsan@alipay.example", text(activity.findViewById(R.id.name)));
+        assertTrue(text(activity.findViewById(R.id.sHint)).contains("1-3个工作日"));
 
         withdraw(activity, "10");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yes) != null);
+        Dialog dialog = shown(R.id.yes);
         assertEquals(90, user.get("balance").getAsDouble(), 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.yes).performClick();
         assertTrue(activity.isFinishing());
 
@@ -108,7 +95,7 @@ public class WithdrawTest extends AppTestBase {
         withdraw(activity, "10");
         waitFor(() -> shownBy(activity) != null);
         shownBy(activity).findViewById(R.id.no).performClick(); // 留在本页
-        waitFor(() -> ((TextView) activity.findViewById(R.id.my_balace)).getText().toString().equals("90.00"));
+        waitFor(() -> text(activity.findViewById(R.id.my_balace)).equals("90.00"));
         assertEquals(shown, hint.getText().toString());
         assertTrue(sure.isEnabled() && sure.isClickable());
 
@@ -137,7 +124,7 @@ public class WithdrawTest extends AppTestBase {
 
         // tag "2" withdraws the upgrade money (type 13): 25 is above it, 20 is not
         activity = open("2");
-        assertEquals("20.00", ((TextView) activity.findViewById(R.id.my_balace)).getText().toString());
+        assertEquals("20.00", text(activity.findViewById(R.id.my_balace)));
         withdraw(activity, "25");
         assertTrue(activity.findViewById(R.id.btnSure).isEnabled());
         withdraw(activity, "20");
@@ -148,8 +135,7 @@ public class WithdrawTest extends AppTestBase {
     @Test
     public void unboundAccountIsRefusedAndBoundOneIsShown() throws Exception {
         login("13800001303", 100, 0, "");
-        EventBus.getDefault().postSticky(new EventBean(null, "1", ""));
-        AppWithdrawActivity activity = Robolectric.buildActivity(AppWithdrawActivity.class).setup().get();
+        AppWithdrawActivity activity = open(AppWithdrawActivity.class, null, "1", "").get();
         waitFor(() -> activity.findViewById(R.id.riht).isShown());
         withdraw(activity, "10");
         assertEquals("请先绑定绑定支付宝", ShadowToast.getTextOfLatestToast());
@@ -157,11 +143,10 @@ public class WithdrawTest extends AppTestBase {
         JsonObject user = login("13800001304", 100, 0, "wangwu@alipay.example");
         AppWithdrawActivity bound = open("1");
         bound.findViewById(R.id.ctop).performClick();
-        assertEquals(AppBindPayActivity.class.getName(),
-                shadowOf(bound).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(bound, AppBindPayActivity.class);
         AppBindPayActivity bind = Robolectric.buildActivity(AppBindPayActivity.class).setup().get();
-        assertEquals("张三", ((TextView) bind.findViewById(R.id.mAliName)).getText().toString());
-        assertEquals("wangwu@alipay.example", ((TextView) bind.findViewById(R.id.mAliAccount)).getText().toString());
+        assertEquals("张三", text(bind.findViewById(R.id.mAliName)));
+        assertEquals("wangwu@alipay.example", text(bind.findViewById(R.id.mAliAccount)));
         // back on the withdraw page, it still withdraws the balance it was opened for
         withdraw(bound, "10");
         waitFor(() -> user.get("balance").getAsDouble() == 90);
@@ -170,14 +155,7 @@ public class WithdrawTest extends AppTestBase {
     @Test
     public void recordsPageOnPullUpAndRestartOnPullDown() throws Exception {
         String token = login("13800001305", 100, 0, "zhao@alipay.example").get("token").getAsString();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int[] done = {0};
-        RxJavaCallBack counter = new RxJavaCallBack() {
-            @Override public void response(Object o, String tag) { done[0]++; }
-            @Override public void error(String e) { }
-        };
-        for (int i = 0; i < 12; i++) HttpManager.getInstance().withDraw(activity, token, "5", "4", counter);
-        waitFor(() -> done[0] == 12);
+        for (int i = 0; i < 12; i++) call("App/main/withdraw_money", "token", token, "money", "5", "type", "4");
         MyTxMxActivity records = Robolectric.buildActivity(MyTxMxActivity.class).setup().get();
         ListView list = records.findViewById(R.id.list);
         SmartRefreshLayout smart = records.findViewById(R.id.smart);
