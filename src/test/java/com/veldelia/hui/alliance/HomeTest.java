@@ -172,7 +172,7 @@ public class HomeTest extends BillTestBase {
         ((ViewPager) tab.getView().findViewById(R.id.vp)).setCurrentItem(2);
         TwoHomeFragment two = (TwoHomeFragment) pager().getItem(2);
         waitFor(() -> two.getView() != null);
-        AdapterView<?> list = two.getView().findViewById(R.id.sList);
+        AdapterView<?> list = two.getView().findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getCount());
         assertTrue(texts(list.getAdapter().getView(3, null, list)).startsWith("冻干咖啡粉"));

@@ -43,7 +43,7 @@ public class ShopTest extends AppTestBase {
     }
 
     private static ListView list(Activity activity) {
-        return activity.findViewById(R.id.mList);
+        return activity.findViewById(R.id.list);
     }
 
     private static int count(Activity activity) {
@@ -78,7 +78,7 @@ public class ShopTest extends AppTestBase {
         AppShopTypeAllActivity tb = open(AppShopTypeAllActivity.class, null, "淘宝/天猫", "1");
         waitFor(() -> count(tb) >= 0);
         assertEquals(10, count(tb));
-        ((SmartRefreshLayout) tb.findViewById(R.id.mRefresh)).autoLoadMore();
+        ((SmartRefreshLayout) tb.findViewById(R.id.smart)).autoLoadMore();
         waitFor(() -> count(tb) == 12);
     }
 

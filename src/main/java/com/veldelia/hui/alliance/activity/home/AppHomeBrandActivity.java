@@ -7,7 +7,7 @@ import com.veldelia.hui.alliance.activity.system.AppListActivity;
 /**
  * 品牌馆：品牌商品列表（t "3"，默认排序）
  */
-@Bind(layoutId = R.layout.activity_goods_list)
+@Bind(layoutId = R.layout.activity_my_txmx)
 public class AppHomeBrandActivity extends AppListActivity {
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 商品列表：tag 为关键字（标题），flag 为商品类型。下拉刷新回到第 1 页，上拉加载服务器给的下一页。
  */
-@Bind(layoutId = R.layout.activity_goods_list)
+@Bind(layoutId = R.layout.activity_my_txmx)
 public class AppListActivity extends BaseActivity implements RxJavaCallBack, OnRefreshLoadMoreListener, Api.OnAppItemWithTypeClickListener {
 
     /**
@@ -48,8 +48,8 @@ public class AppListActivity extends BaseActivity implements RxJavaCallBack, OnR
 
     @Override
     protected void initListener() {
-        mRefresh = findViewById(R.id.mRefresh);
-        mList = findViewById(R.id.mList);
+        mRefresh = findViewById(R.id.smart);
+        mList = findViewById(R.id.list);
         mRefresh.setEnableAutoLoadMore(false);
         mRefresh.setOnRefreshLoadMoreListener(this);
     }

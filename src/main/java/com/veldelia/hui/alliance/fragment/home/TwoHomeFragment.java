@@ -43,13 +43,13 @@ public class TwoHomeFragment extends BaseFragment implements RxJavaCallBack, OnR
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_two_home;
+        return R.layout.activity_my_txmx;
     }
 
     @Override
     protected void initView() {
-        sRefresh = getView().findViewById(R.id.sRefreshLayout);
-        sList = getView().findViewById(R.id.sList);
+        sRefresh = getView().findViewById(R.id.smart);
+        sList = getView().findViewById(R.id.list);
         cateId = getArguments().getString("id");
     }
 
