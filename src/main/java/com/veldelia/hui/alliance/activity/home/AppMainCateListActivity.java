@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * desc   分类列表: 粘性事件的 object 为标题, tag 为分类 id, flag 为 listtype
  */
-@Bind(layoutId = R.layout.ui_main_cate_list)
+@Bind(layoutId = R.layout.activity_privilege_layout)
 public class AppMainCateListActivity extends BaseActivity {
 
     @Override
@@ -28,7 +28,7 @@ public class AppMainCateListActivity extends BaseActivity {
     @Override
     protected void initData() {
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.mContainer, "1".equals(bean.getFlag())
+                .add(R.id.sFrameLayout, "1".equals(bean.getFlag())
                         ? AppMainCommon1Fragment.getInstance(bean.getTag())
                         : AppMainCommonFragment.getInstance(bean.getTag()))
                 .commit();

@@ -8,13 +8,13 @@ import com.veldelia.hui.alliance.fragment.AppFindFragment;
 /**
  * 新手教程: 显示发现页的文章列表
  */
-@Bind(layoutId = R.layout.app_mine_find_activity)
+@Bind(layoutId = R.layout.activity_privilege_layout)
 public class AppMineFindActivity extends BaseActivity {
 
     @Override
     protected void initView() {
         setTitleText("新手教程");
-        getSupportFragmentManager().beginTransaction().add(R.id.mContainer, new AppFindFragment()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.sFrameLayout, new AppFindFragment()).commit();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.veldelia.hui.alliance.fragment.AppRefuelFragment;
 /**
  * 加油：显示加油页面；返回键先在页面内后退
  */
-@Bind(layoutId = R.layout.app_refuel_native_activity)
+@Bind(layoutId = R.layout.activity_privilege_layout)
 public class AppRefuelNativeActivity extends BaseActivity {
 
     private AppRefuelFragment fragment;
@@ -17,7 +17,7 @@ public class AppRefuelNativeActivity extends BaseActivity {
     protected void initView() {
         hideTitleBar();
         fragment = new AppRefuelFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.sContent, fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.sFrameLayout, fragment).commit();
     }
 
     @Override
