@@ -38,7 +38,7 @@ public class MineScreensTest extends AppTestBase {
     public void readingANoticeClearsItAndLongPressDeletesIt() throws Exception {
         JsonObject user = login("13800001311");
         AppNotificationActivity activity = Robolectric.buildActivity(AppNotificationActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.mNoticeList);
+        RecyclerView list = activity.findViewById(R.id.sRecycler);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mNoticeFlag).getVisibility());
 
@@ -67,7 +67,7 @@ public class MineScreensTest extends AppTestBase {
     public void invitePostersCarryTheInviteLinkAsQrCodeAndATapSelects() throws Exception {
         JsonObject user = login("13800001313");
         AppInviteActivity activity = Robolectric.buildActivity(AppInviteActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.mPosters);
+        RecyclerView list = activity.findViewById(R.id.sRecycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         Bitmap qr = ((BitmapDrawable) ((ImageView) row(list, 0).findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 我的邀请码: 邀请海报, 每张叠加邀请链接的二维码, 点击选中一张
  */
-@Bind(layoutId = R.layout.app_invite_activity)
+@Bind(layoutId = R.layout.ui_main_recycler)
 public class AppInviteActivity extends BaseActivity implements RxJavaCallBack, InviteCodeAdapter.OnAppItemClickListener {
 
     private RecyclerView mPosters;
@@ -32,7 +32,7 @@ public class AppInviteActivity extends BaseActivity implements RxJavaCallBack, I
     @Override
     protected void initView() {
         setTitleText("我的邀请码");
-        mPosters = findViewById(R.id.mPosters);
+        mPosters = findViewById(R.id.sRecycler);
         mPosters.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 消息通知: 点击标为已读, 长按删除
  */
-@Bind(layoutId = R.layout.app_notification_activity)
+@Bind(layoutId = R.layout.ui_main_recycler)
 public class AppNotificationActivity extends BaseActivity implements RxJavaCallBack,
         NotificationAdapter.NoticeClickListener, NotificationAdapter.NoticeLongClickListener {
 
@@ -27,7 +27,7 @@ public class AppNotificationActivity extends BaseActivity implements RxJavaCallB
     @Override
     protected void initView() {
         setTitleText("消息通知");
-        RecyclerView mNoticeList = findViewById(R.id.mNoticeList);
+        RecyclerView mNoticeList = findViewById(R.id.sRecycler);
         mNoticeList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NotificationAdapter(this, dataList, R.layout.app_notification_item);
         mNoticeList.setAdapter(adapter);
