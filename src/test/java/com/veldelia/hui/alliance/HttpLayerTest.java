@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.EOFException;
+
+import rx.Observable;
+
 /** HttpManager -> RxJavaManager -> ConverterFactory against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest extends AppTestBase {
@@ -36,6 +40,21 @@ public class HttpLayerTest extends AppTestBase {
         waitFor(() -> result != null || error != null);
         assertNull(result);
         assertEquals("手机号格式不正确", error);
+    }
+
+    @Test
+    public void aFailureWithoutMessageStillReachesTheCallbackOnEachOverload() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RxJavaManager manager = RxJavaManager.getInstance();
+        manager.http(activity, Observable.error(new EOFException()), "a", "加载中", callBack);
+        waitFor(() -> error != null);
+        error = null;
+        manager.http(activity, Observable.error(new EOFException()), "b", callBack);
+        waitFor(() -> error != null);
+        error = null;
+        manager.http(activity, Observable.error(new EOFException()), "c", false, callBack);
+        waitFor(() -> error != null);
+        assertEquals("java.io.EOFException", error);
     }
 
     @Test

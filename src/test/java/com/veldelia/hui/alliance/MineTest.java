@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import localserver.LocalServer;
+
 /** Issue 13: the main screen's Mine tab against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTestBase {
@@ -86,6 +88,18 @@ public class MineTest extends AppTestBase {
         assertEquals("un_new_main", EventBus.getDefault().getStickyEvent(EventBean.class).getFlag());
         tap(R.id.mServices, 1);
         assertOpened(main, AppLoginActivity.class);
+
+        // the notice check, the only request here, fails: the refresh still ends
+        server.route("app/push/is_haveing", request -> LocalServer.reply("400", "请先登录", null));
+        try {
+            SmartRefreshLayout refresh = mine.findViewById(R.id.sRefreshLayout);
+            refresh.autoRefresh();
+            waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(refresh.autoRefresh());
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonObject;
 import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
 import com.veldelia.hui.alliance.activity.oil.AppRefuelNativeActivity;
 import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
@@ -30,6 +31,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import localserver.LocalServer;
 
 /** The refuel page (opened as the home banner opens it): location, oil url, city switch, back key, web rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +76,21 @@ public class RefuelTest extends BillTestBase {
         open(null);
         assertEquals(OIL + phone + "&latitude=39.56&longitude=116.20", web.getUrl());
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+
+        // the oil url comes after the location fix: the page waits for it
+        server.route("APP/index/oilurl", request -> {
+            LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
+            JsonObject reply = LocalServer.reply("200", "", null);
+            reply.addProperty("url", OIL);
+            return reply;
+        });
+        try {
+            open("30.59,114.3,武汉");
+            assertEquals(OIL + phone + "&latitude=30.59&longitude=114.3", web.getUrl());
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -69,6 +70,18 @@ public class TopUpTest extends BillTestBase {
         payByAlipay(screen);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        // the amounts failed to load: paying asks for no order and the screen stays
+        server.route("app/oilcard/phonerecharge", request -> { throw new IllegalStateException("down"); });
+        try {
+            Activity failed = Robolectric.buildActivity(AppTelChargeActivity.class).setup().get();
+            waitFor(() -> "服务器出小差了, 马上报告老板!".equals(ShadowToast.getTextOfLatestToast()));
+            payByAlipay(failed);
+            assertFalse(server.userOfPhone(phone).has("tel_orders"));
+        } finally {
+            stopServer();
+            startServer();
+        }
 
         s.putInt("USER_LEVEL", 1);
         screen.findViewById(R.id.mPay).performClick();

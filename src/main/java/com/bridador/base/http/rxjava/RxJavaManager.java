@@ -137,18 +137,20 @@ public class RxJavaManager<T> {
                     public void onError(Throwable e) {
                         hideProgressDialog();
                         // Retrofit HTTP errors carry text like "HTTP 500 ...", and those become a
-                        // fixed message. Every other error passes its message through unchanged.
-                        if (e.getMessage().contains("HTTP 500")) {
+                        // fixed message. Every other error passes its message through unchanged,
+                        // or its name when it has no message.
+                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (message.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(e.getMessage());
+                            callBack.error(message);
                         }
                     }
 
                     @Override
                     public void onNext(T o) {
-                        // An exception thrown by the callback is only printed, so it never reaches
-                        // onError. The dialog has already been hidden by then.
+                        // An exception thrown by the callback or the parse is printed and then
+                        // handled as a failed request by onError.
                         try {
                             hideProgressDialog();
                             // The check is a plain substring match. {"code":0,"msg":"x"} goes to
@@ -162,6 +164,7 @@ public class RxJavaManager<T> {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
@@ -189,10 +192,11 @@ public class RxJavaManager<T> {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        if (e.getMessage().contains("HTTP 500")) {
+                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (message.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(e.getMessage());
+                            callBack.error(message);
                         }
                     }
 
@@ -203,6 +207,7 @@ public class RxJavaManager<T> {
                             callBack.response(o, tag);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 
@@ -233,10 +238,11 @@ public class RxJavaManager<T> {
                         if (isShowLoading) {
                             hideProgressDialog();
                         }
-                        if (e.getMessage().contains("HTTP 500")) {
+                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (message.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(e.getMessage());
+                            callBack.error(message);
                         }
                     }
 
@@ -249,6 +255,7 @@ public class RxJavaManager<T> {
                             callBack.response(o, tag);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onError(e);
                         }
                     }
 

@@ -6,10 +6,15 @@ package com.veldelia.hui.alliance.bean;
 public class ResHintMsgBean {
 
     private String code;
+    private String msg;
     private ResultBean result;
 
     public String getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public ResultBean getResult() {

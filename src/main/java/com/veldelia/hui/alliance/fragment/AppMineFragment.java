@@ -453,6 +453,7 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
                 showLog(data.toString());
                 ResHasNoticeBean resHasNoticeBean = gson(data, ResHasNoticeBean.class);
                 if (!resHasNoticeBean.getCode().equals("200")) {
+                    sRefreshLayout.closeHeaderOrFooter();
                     toast(resHasNoticeBean.getMsg());
                     return;
                 }

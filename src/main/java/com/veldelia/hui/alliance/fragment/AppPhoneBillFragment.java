@@ -194,7 +194,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
             case "hint":
                 ResHintMsgBean hintMsgBean = gson(test, ResHintMsgBean.class);
                 if (!hintMsgBean.getCode().equals("200")) {
-                    toast(hintMsgBean.getCode());
+                    toast(hintMsgBean.getMsg());
                     return;
                 }
                 if (hintMsgBean.getResult() != null) {
@@ -311,6 +311,10 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
 
     private void charge() {
         // Uses the selected type and the number in sTel, which starts as the saved login phone.
+        // Until the types have loaded there is nothing to charge.
+        if (telTypeList == null) {
+            return;
+        }
         sHttpManager.telCharge(getActivity(), SPUtils.getToken(), String.valueOf(telTypeList.get(position).getId()), getText(sTel), this);
     }
 

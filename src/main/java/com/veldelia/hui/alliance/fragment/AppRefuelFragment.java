@@ -88,7 +88,9 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             }
             LatLng latLng = (LatLng) bean.getObject();
             url = mBaseOilUrl + phone + "&latitude=" + latLng.latitude + "&longitude=" + latLng.longitude;
-            setData(url);
+            if (!isEmpty(mBaseOilUrl)) {
+                setData(url);
+            }
         }
     }
 
@@ -155,7 +157,10 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             //定位出现异常，传参定位至 北京
             url = mBaseOilUrl + phone + "&latitude=39.56&longitude=116.20";
         }
-        setData(url);
+        //链接前缀未返回时, 等它返回后再加载
+        if (!isEmpty(mBaseOilUrl)) {
+            setData(url);
+        }
     }
 
     private void setData(String url) {
@@ -242,6 +247,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
     public void onDestroy() {
         super.onDestroy();
         mLocationClient.onDestroy();
+        x5webView.destroy();
     }
 
     @Override
@@ -298,7 +304,12 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
             toast("无法正常获取链接");
             return;
         }
+        boolean waiting = url != null && isEmpty(mBaseOilUrl);
         mBaseOilUrl = resOilUrlBean.getUrl();
+        if (waiting) {
+            url = mBaseOilUrl + url;
+            setData(url);
+        }
     }
 
     @Override
