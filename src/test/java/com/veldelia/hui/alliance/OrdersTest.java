@@ -180,12 +180,25 @@ public class OrdersTest extends BillTestBase {
         ((RecyclerView.Adapter) expired.getAdapter()).bindViewHolder(expired.getChildViewHolder(timedOut), 0);
         assertEquals(View.VISIBLE, timedOut.findViewById(R.id.mTotalPrices).getVisibility());
 
+        // A group filled after the tab loaded: its invite shows the draw; the next invite shows the count again.
+        JsonObject full = order("2", "7", "0");
+        JsonObject second = order("2", "7", full.get("active_id").getAsString());
+        paid(full);
         RecyclerView grouping = tab(AppGroupOrderActivity.class, 2);
+        waitFor(() -> count(grouping) == 3);
+        paid(second);
+        row(grouping, 0).findViewById(R.id.mRedText).performClick();
+        Dialog share = shown(R.id.mShareList);
+        assertEquals(View.VISIBLE, share.findViewById(R.id.mShareListLayout).getVisibility());
+        share.findViewById(R.id.mShareClose).performClick();
         waitFor(() -> count(grouping) == 2);
         View invite = row(grouping, 0).findViewById(R.id.mRedText);
         assertEquals("邀请拼单", text(invite));
         invite.performClick();
-        assertEquals("2", text(shown(R.id.mNeedNum).findViewById(R.id.mNeedNum)));
+        shown(R.id.mNeedNum);
+        assertEquals("2", text(share.findViewById(R.id.mNeedNum)));
+        assertEquals(View.VISIBLE, share.findViewById(R.id.mShareLayout).getVisibility());
+        assertEquals("支付成功", text(share.findViewById(R.id.mPayStatus)));
     }
 
     /** Opens the tab screen as the Mine tab does (sticky status) and returns that tab's list. */

@@ -89,6 +89,10 @@ public class AppAddAddressActivity extends BaseActivity implements View.OnClickL
             // The stored parts are joined with no separator, the same format onOptionsSelect
             // writes.
             mCity.setText(resultBean.getProvince_id() + resultBean.getCity_id() + resultBean.getRegion_id());
+            // Sent again on save unless the picker replaces them.
+            province = resultBean.getProvince_id();
+            city_s = resultBean.getCity_id();
+            region = resultBean.getRegion_id();
             mAddress.setText(resultBean.getDetail());
             address_id = String.valueOf(resultBean.getAddress_id());
         }

@@ -228,13 +228,13 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
             return;
         }
         order_sn = bean.getResult().getOrder_sn();
-        // The reply reaches onSuccess, which picks the payment SDK by payType at arrival time.
-        // payType therefore has to match between this request and its reply.
+        // The reply reaches onSuccess under the payType of this request, which picks the payment
+        // SDK, even if the user switches the method before it arrives.
         OkHttpUtils.with(this).base("https://pt.shop.example")
                 .url("/app/payment/get_pay")
                 .addParam("order_sn", order_sn)
                 .addParam("mode", payType)
-                .type("order_pay")
+                .type(payType)
                 .call(AppGrouponAddressActivity.this);
 
     }
@@ -398,7 +398,7 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
 
     @Override
     public void onSuccess(String object, String reqType) {
-        switch (payType) {
+        switch (reqType) {
             case "alipay":
                 aliPay(object);
                 break;

@@ -199,6 +199,9 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
         // Status 0 shows how many more invitations are needed. Any other status shows the prize
         // result and the team list instead.
         if (resultBean.getStatus() == 0) {
+            mPayStatus.setText("支付成功");
+            mShareLayout.setVisibility(View.VISIBLE);
+            mShareListLayout.setVisibility(View.GONE);
             mHintText1.setVisibility(View.VISIBLE);
             mNeedNum.setVisibility(View.VISIBLE);
             mNeedNum.setText(resultBean.getInvitation() + "");
@@ -243,6 +246,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
             toast(bean.getMsg());
             return;
         }
+        page++;
         if (mOrderRecycler.getAdapter() != null && bean.getResult() != null) {
             mList.addAll(bean.getResult());
             mOrderRecycler.getAdapter().notifyDataSetChanged();
@@ -270,8 +274,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        page++;
-        sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "more", this);
+        sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page + 1, "more", this);
     }
 
     @Override

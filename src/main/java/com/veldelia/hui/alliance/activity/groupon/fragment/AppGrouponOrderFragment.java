@@ -226,6 +226,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
             toast(order.getMsg());
             return;
         }
+        page++;
         mRefresh.setNoMoreData(order.getShow() == 0);
         // This local shadows the field; addAll targets the field through this.orders.
         List<ResGrouponOrderBean.ResultBean> orders = order.getResult();
@@ -422,9 +423,8 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // page is advanced before the request and stays advanced if it fails.
-        page++;
-        sHttpManager.grouponOrder(getActivity(), token, status, page, "more", this);
+        // page is advanced by setMore once the next page arrives, so a failed request is asked again.
+        sHttpManager.grouponOrder(getActivity(), token, status, page + 1, "more", this);
     }
 
     @Override
