@@ -1,6 +1,7 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -44,7 +45,8 @@ public class MineScreensTest extends AppTestBase {
         JsonArray notices = user.getAsJsonArray("notices");
         assertEquals(1, notices.get(1).getAsJsonObject().get("is_read").getAsInt());
 
-        row(list, 1).findViewById(R.id.mNoticeItem).performLongClick();
+        // The long press is consumed, so lifting the finger does not click the row as well.
+        assertTrue(row(list, 1).findViewById(R.id.mNoticeItem).performLongClick());
         waitFor(() -> count(list) == 1);
         assertEquals(1, notices.size());
     }

@@ -115,6 +115,9 @@ public class OrdersTest extends BillTestBase {
         View solo = row(shipping, 1);
         ((RecyclerView.Adapter) shipping.getAdapter()).bindViewHolder(shipping.getChildViewHolder(solo), 0);
         assertEquals(View.GONE, solo.findViewById(R.id.mTextLayout).getVisibility());
+        View unpaidRow = row(list, 0);
+        ((RecyclerView.Adapter) shipping.getAdapter()).bindViewHolder(list.getChildViewHolder(unpaidRow), 1);
+        assertEquals(View.GONE, unpaidRow.findViewById(R.id.mGrayText).getVisibility());
         RecyclerView closed = tab(AppGrouponOrderActivity.class, 5);
         waitFor(() -> count(closed) == 3);
         View cancelled = row(closed, 0);
@@ -182,6 +185,13 @@ public class OrdersTest extends BillTestBase {
 
         RecyclerView grouping = tab(AppGroupOrderActivity.class, 2);
         waitFor(() -> count(grouping) == 2);
+        // A row drawn again for another order, as a recycled row is, shows only that order's buttons.
+        View paying = row(waiting, 0);
+        RecyclerView.ViewHolder holder = waiting.getChildViewHolder(paying);
+        ((RecyclerView.Adapter) grouping.getAdapter()).bindViewHolder(holder, 0);
+        assertEquals(View.GONE, paying.findViewById(R.id.mGrayText).getVisibility());
+        ((RecyclerView.Adapter) expired.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.GONE, paying.findViewById(R.id.mTextLayout).getVisibility());
         View invite = row(grouping, 0).findViewById(R.id.mRedText);
         assertEquals("邀请拼单", text(invite));
         invite.performClick();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.bridador.base.base.BaseFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,7 +19,7 @@ import java.util.List;
 public class FragmentAdapter extends FragmentPagerAdapter {
     FragmentManager manager;//管理类对象
     List<BaseFragment> fragmentList;//fragmen数组
-    List<String> strs = new ArrayList<>();
+    List<String> strs;
     public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
         super(fm);
         this.manager = fm;
@@ -81,8 +80,8 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Falls back to the base title only when null was passed for strs; otherwise strs needs an
-        // entry for every position.
+        // Falls back to the base title when no titles were passed (or null was); otherwise strs
+        // needs an entry for every position.
         if (strs == null) {
             return super.getPageTitle(position);
         }

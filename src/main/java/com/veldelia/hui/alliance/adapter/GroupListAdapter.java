@@ -41,9 +41,9 @@ public class GroupListAdapter extends XRecyclerAdapter<ResGroupListBean.ResultBe
         xRecyclerHolder.setText(R.id.mSales, "月销量: " + resultBeanFind.getSales_num());
         TextView mOldPrice = xRecyclerHolder.getView(R.id.mOldPrice);
         mOldPrice.setText("原价: ¥" + resultBeanFind.getPrice());
-        // setFlags replaces the paint's whole flag set with strike-through only. This runs on
-        // every bind, so recycled rows always keep the line.
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags. This runs on every bind, so recycled
+        // rows always keep the line.
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         XImageView mAvatar = xRecyclerHolder.getView(R.id.mAvatar);
         XUtils.glide(mContext, resultBeanFind.getPic(), mAvatar);
         LinearLayout mItem = xRecyclerHolder.getView(R.id.mItem);

@@ -146,7 +146,7 @@ public class GrouponOrderAdapter extends XRecyclerAdapter<ResGrouponOrderBean.Re
 
     /**
      * Fills a type "2" row. It matches setOrder except that the price gets a "¥ " prefix, e.g. "¥
-     * 9.90".
+     * 9.90", and an order awaiting shipment gets no refund button.
      */
     @SuppressLint("SetTextI18n")
     private void setGroup(XRecyclerHolder holder, ResGrouponOrderBean.ResultBean item){

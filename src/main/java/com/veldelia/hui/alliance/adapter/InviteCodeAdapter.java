@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class InviteCodeAdapter extends XRecyclerAdapter<ResInvitePicBean.ResultBean.FenBean> {
     private Context context;
-    private RelativeLayout sImage;
     private OnAppItemClickListener onAppItemClickListener;
     private Bitmap mQRCode;
 
@@ -40,7 +39,7 @@ public class InviteCodeAdapter extends XRecyclerAdapter<ResInvitePicBean.ResultB
     @Override
     protected void bind(XRecyclerHolder holder, ResInvitePicBean.ResultBean.FenBean item, final int position) {
         RelativeLayout sItem = holder.getView(R.id.sItem);
-        sImage = holder.getView(R.id.sImage);
+        final RelativeLayout sImage = holder.getView(R.id.sImage);
         ImageView img_qrcode = holder.getView(R.id.img_qrcode);
         ImageView ivBG = holder.getView(R.id.ivBG);
         ImageView ivSelect = holder.getView(R.id.ivSelect);

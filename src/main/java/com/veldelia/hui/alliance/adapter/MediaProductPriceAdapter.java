@@ -47,7 +47,7 @@ public class MediaProductPriceAdapter extends BaseListAdapter<ResMediaProductBea
         mPrice.setText("官方价 ¥ " + bean.getGoods_parvalue());
         // Applied on every bind, so each row's official price is struck through whether the view
         // is new or reused.
-        mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPrice.getPaint().setFlags(mPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,9 +60,9 @@ public class NotificationAdapter extends XRecyclerAdapter<ResNotificationBean.Re
                 if (onNoticeLongClickListener != null) {
                     onNoticeLongClickListener.onNoticeLongClick(position);
                 }
-                // Returning false leaves the long press unconsumed, so when the finger lifts, the
-                // plain click listener runs as well.
-                return false;
+                // Returning true consumes the long press, so the plain click listener does not run
+                // when the finger lifts.
+                return true;
             }
         });
     }
