@@ -204,7 +204,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
 
         mPrice.setText("直接购: ¥" + detail.getGoods_price());
         mOldPrice.setText("原价: ¥" + detail.getPrice());
-        mOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOldPrice.getPaint().setFlags(mOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mGroupPrice.setText("拼团价: ¥" + detail.getSharing_price());
         /**
          * 拼团

@@ -255,6 +255,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
 
     @Override
     public void error(String error) {
+        mRefresh.closeHeaderOrFooter();
         toast(error);
     }
 
