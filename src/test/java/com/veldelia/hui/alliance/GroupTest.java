@@ -27,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+
+import localserver.LocalServer;
 
 /** Issue 5: group-buy list, detail, confirm order, addresses, pay and the group result. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +139,22 @@ public class GroupTest extends BillTestBase {
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> count(list) == 12);
         assertFalse(refresh.autoLoadMore());
+        // A refresh to no groups shows none, and a pull that fails asks for the same page again.
+        server.route("app/SharingGoods/index", request -> LocalServer.reply(request.page() == 1 ? "200" : "500", "服务器繁忙", new JsonArray()));
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> count(list) == 0);
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // A screen whose first page failed gets it on the pull for more.
+        server.route("app/SharingGoods/index", request -> LocalServer.reply("500", "网络繁忙", null));
+        AppPrivilegeActivity again = Robolectric.buildActivity(AppPrivilegeActivity.class).setup().get();
+        waitFor(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        stopServer();
+        startServer();
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> count(list) == 2);
+        assertTrue(((SmartRefreshLayout) again.findViewById(R.id.mRefresh)).autoLoadMore());
+        waitFor(() -> count(again.findViewById(R.id.mRecycler)) == 10);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ViewFlipper;
 
 import com.bridador.base.banner.XBanner;
 import com.bridador.base.bean.EventBean;
+import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.VideoListActivity;
 import com.veldelia.hui.alliance.activity.home.AppHomeBrandActivity;
@@ -48,6 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import localserver.LocalServer;
+
 /** The home tab of the main screen against the local server: tabs, notices, page 0, category pages, sign-in, taps. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends BillTestBase {
@@ -55,6 +58,7 @@ public class HomeTest extends BillTestBase {
     private AppMainActivity main;
     private AppHomeFragment tab;
     private HomeFragment home;
+    private int rows = 10;
 
     /** Opens the main screen (home tab) and waits until the tabs and page 0's list are loaded. */
     private void openHome() throws Exception {
@@ -65,7 +69,7 @@ public class HomeTest extends BillTestBase {
         ViewPager vp = tab.getView().findViewById(R.id.vp);
         waitFor(() -> vp.getAdapter() != null && pager().getItem(0).getView() != null);
         home = (HomeFragment) pager().getItem(0);
-        waitFor(() -> count(R.id.sList) == 10 && count(R.id.sGridView) > 0 && count(R.id.mHomeCate) > 0
+        waitFor(() -> count(R.id.sList) == rows && count(R.id.sGridView) > 0 && count(R.id.mHomeCate) > 0
                 && count(R.id.mHomeType) > 0 && pics().getAdapter() != null && banner().getAdapter() != null);
     }
 
@@ -135,7 +139,7 @@ public class HomeTest extends BillTestBase {
     }
 
     @Test
-    public void aFailedNoticeRequestLeavesTheBarHiddenWithoutACrash() throws Exception {
+    public void aFailedNoticeOrFirstPageAndOneCategoryLeaveTheHomeTabWorking() throws Exception {
         Throwable[] crash = {null};
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         AtomicBoolean asked = new AtomicBoolean();
@@ -143,6 +147,11 @@ public class HomeTest extends BillTestBase {
             asked.set(true);
             throw new IllegalStateException("notice down");
         });
+        JsonArray one = new JsonArray();
+        one.add(call("App/SpendMoney/category").getAsJsonArray("result").get(0));
+        server.route("App/SpendMoney/category", request -> LocalServer.reply(200, "", one));
+        server.route("App/index/lastcoupons", request -> LocalServer.reply("500", "服务器繁忙", null));
+        rows = 0;
         try {
             openHome();
             waitFor(asked::get);
@@ -150,11 +159,18 @@ public class HomeTest extends BillTestBase {
             waitFor(() -> true);
             assertNull(crash[0]);
             assertEquals(View.GONE, tab.getView().findViewById(R.id.not).getVisibility());
+            TabLayout tabs = tab.getView().findViewById(R.id.cateTab);
+            assertEquals(1, tabs.getTabCount());
+            assertEquals("精选", pager().getPageTitle(0));
+            waitFor(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(null);
             stopServer();
             startServer();
         }
+        // With no first page, the pull for more brings it.
+        ((SmartRefreshLayout) home.getView().findViewById(R.id.sRefreshLayout)).autoLoadMore();
+        waitFor(() -> count(R.id.sList) == 10);
     }
 
     @Test

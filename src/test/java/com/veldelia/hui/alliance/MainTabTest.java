@@ -2,6 +2,7 @@ package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.bridador.base.AppConstant;
 import com.bridador.base.banner.XBanner;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.widget.XGridView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.home.AppMainCateListActivity;
 import com.veldelia.hui.alliance.activity.home.AppMerchantActivity;
@@ -31,6 +34,7 @@ import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
 import com.veldelia.hui.alliance.activity.system.AppMainActivity;
 import com.veldelia.hui.alliance.activity.system.AppMapActivity;
 import com.veldelia.hui.alliance.activity.system.AppMediaProductActivity;
+import com.veldelia.hui.alliance.activity.system.AppVipPrivilegeActivity;
 import com.veldelia.hui.alliance.fragment.AppMainFragment;
 import com.veldelia.hui.alliance.fragment.main.AppMainRecommendFragment;
 
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+
+import localserver.LocalServer;
 
 /** The main window's VIP tab, its categories and the screens they open, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +74,7 @@ public class MainTabTest extends BillTestBase {
         waitFor(() -> tabs.getTabCount() == 4);
         waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
         AppMainRecommendFragment page = (AppMainRecommendFragment) tab.getChildFragmentManager().getFragments().get(0);
-        XGridView list = page.getView().findViewById(R.id.sRecommend);
-        waitFor(() -> list.getAdapter() != null && ((XGridView) page.getView().findViewById(R.id.sCateList)).getAdapter() != null
+        waitFor(() -> ((XGridView) page.getView().findViewById(R.id.sCateList)).getAdapter() != null
                 && ((XBanner) page.getView().findViewById(R.id.mBanner)).getAdapter() != null);
         return page;
     }
@@ -89,6 +94,7 @@ public class MainTabTest extends BillTestBase {
         assertEquals(3, ((XBanner) page.getView().findViewById(R.id.mBanner)).getAdapter().getCount());
 
         XGridView list = page.getView().findViewById(R.id.sRecommend);
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(10, list.getAdapter().getCount());
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.sRefresh);
         assertTrue(refresh.autoLoadMore());
@@ -122,6 +128,45 @@ public class MainTabTest extends BillTestBase {
         ListView entries = tab.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.sList);
         waitFor(() -> entries.getAdapter() != null);
         assertEquals(2, entries.getAdapter().getCount());
+    }
+
+    @Test
+    public void anEmptyOrFailedFirstPageFillsOnThePullAndOnlySentPicturesOpen() throws Exception {
+        String goods = "App/spendMoney/hdkcategoods/leixing/3/go/1";
+        JsonObject empty = call(goods), second = call(goods, "page", "2");
+        empty.add("result", new JsonArray());
+        JsonArray pictures = call("app/index/recommend").getAsJsonArray("result");
+        server.route(goods, request -> request.page() == 1 ? empty : second);
+        server.route("app/index/recommend", request -> LocalServer.reply("500", "服务器繁忙", null));
+        try {
+            AppMainRecommendFragment page = recommend(vipTab());
+            XGridView list = page.getView().findViewById(R.id.sRecommend);
+            waitFor(() -> list.getAdapter() != null);
+            assertEquals(0, list.getAdapter().getCount());
+            assertTrue(((SmartRefreshLayout) page.getView().findViewById(R.id.sRefresh)).autoLoadMore());
+            waitFor(() -> list.getAdapter().getCount() == 10);
+            // No pictures, then three of them and a failed first page: a tap on a picture the server
+            // did not send opens nothing, and the pull for more brings the first page.
+            page.getView().findViewById(R.id.mImage1).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            while (pictures.size() > 3) pictures.remove(3);
+            server.route("app/index/recommend", request -> LocalServer.reply("200", "", pictures));
+            server.route(goods, request -> LocalServer.reply(500, "网络繁忙", null));
+            View tiles = recommend(vipTab()).getView(), third = tiles.findViewById(R.id.mImage3);
+            waitFor(() -> third.performClick() && shadowOf(main).peekNextStartedActivity() != null);
+            assertOpened(main, AppVipPrivilegeActivity.class);
+            assertEquals("http://vip.example/qq", sticky().getTag());
+            tiles.findViewById(R.id.mImage5).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+            waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("网络繁忙"));
+            server.route(goods, request -> second);
+            assertTrue(((SmartRefreshLayout) tiles.findViewById(R.id.sRefresh)).autoLoadMore());
+            XGridView again = tiles.findViewById(R.id.sRecommend);
+            waitFor(() -> again.getAdapter() != null && again.getAdapter().getCount() == 10);
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

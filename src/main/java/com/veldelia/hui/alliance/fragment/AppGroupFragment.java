@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +34,8 @@ public class AppGroupFragment extends BaseFragment implements RxJavaCallBack, On
     @BindView(R.id.mRefresh)
     SmartRefreshLayout mRefresh;
     /**
-     * The page counter starts at 1. A refresh resets it to 1, and each load-more request
-     * increments it before sending.
+     * The page counter starts at 1. A refresh resets it to 1, and each load-more asks for the
+     * next page and increments it once that page arrives.
      */
     private int page = 1;
     private GroupListAdapter adapter;
@@ -84,6 +85,7 @@ public class AppGroupFragment extends BaseFragment implements RxJavaCallBack, On
             toast(bean.getMsg());
             return;
         }
+        page++;
         // A show value of 2 marks the last page, so further load-more pulls are disabled.
         if (bean.getShow() == 2) mRefresh.setNoMoreData(true);
         List<ResGroupListBean.ResultBean> result = bean.getResult();
@@ -104,14 +106,12 @@ public class AppGroupFragment extends BaseFragment implements RxJavaCallBack, On
         }
         if (bean.getShow() == 2) mRefresh.setNoMoreData(true);
         result = bean.getResult();
-        // groupList is replaced even when result is empty or null. The adapter is rebuilt only
-        // when there is at least one row.
-        groupList = result;
-        if (result != null && result.size() > 0) {
-            adapter = new GroupListAdapter(getActivity(), groupList, R.layout.ui_group_item_layout);
-            mRecycler.setAdapter(adapter);
-            adapter.setOnAppItemClickListener(this);
-        }
+        // groupList and the adapter are replaced even when result is empty or null, so no stale
+        // rows stay.
+        groupList = result != null ? result : new ArrayList<>();
+        adapter = new GroupListAdapter(getActivity(), groupList, R.layout.ui_group_item_layout);
+        mRecycler.setAdapter(adapter);
+        adapter.setOnAppItemClickListener(this);
     }
 
     @Override
@@ -123,8 +123,9 @@ public class AppGroupFragment extends BaseFragment implements RxJavaCallBack, On
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        page++;
-        sHttpManager.getGroupList(getActivity(), page, "more", this);
+        // Until a first page has arrived, a pull for more asks for that page.
+        if (groupList == null) onRefresh(refreshLayout);
+        else sHttpManager.getGroupList(getActivity(), page + 1, "more", this);
     }
 
     @Override

@@ -154,10 +154,10 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
         if (isSuccess && requestCode == 2) {
             HomeTypeBean homeTypeBean = (HomeTypeBean) result;
             if (homeTypeBean.getCode() == 200) {
-                // listType is rebuilt from scratch. With one category or none, it stays empty when
-                // passed to initVp.
+                // listType is rebuilt from scratch. With no category, it stays empty when passed to
+                // initVp.
                 listType.clear();
-                if (homeTypeBean.getResult().size() > 1) {
+                if (homeTypeBean.getResult().size() > 0) {
                     for (int i = 0; i < homeTypeBean.getResult().size(); i++) {
                         HomeTypeBean.ResultBean resultBean = homeTypeBean.getResult().get(i);
                         resultBean.setIsSelect(false);

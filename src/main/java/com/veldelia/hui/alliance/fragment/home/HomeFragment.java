@@ -128,9 +128,9 @@ public class HomeFragment extends BaseFragment implements Api.OnAppItemWithTypeC
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Appends to the current list. It relies on a "home_list" response having already created
-        // homeList and couponsAdapter.
-        sHttpManager.homeList(getActivity(), token, page, "more_home_list", this);
+        // Appends to the current list. Until a "home_list" response has created homeList and
+        // couponsAdapter, the page asked for is handled as that first list.
+        sHttpManager.homeList(getActivity(), token, page, homeList == null ? "home_list" : "more_home_list", this);
     }
 
     @Override

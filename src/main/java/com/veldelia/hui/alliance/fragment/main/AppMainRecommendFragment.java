@@ -222,11 +222,10 @@ public class AppMainRecommendFragment extends
         }
         page = bean.getPage();
         recommendList = bean.getResult();
-        if (recommendList != null && recommendList.size() > 0) {
-            recommendAdapter = new RecommendListAdapter(getActivity(), recommendList, R.layout.item_homelist);
-            sRecommend.setAdapter(recommendAdapter);
-            recommendAdapter.setOnAppItemWithTypeClickListener(this);
-        }
+        if (recommendList == null) recommendList = new ArrayList<>();
+        recommendAdapter = new RecommendListAdapter(getActivity(), recommendList, R.layout.item_homelist);
+        sRecommend.setAdapter(recommendAdapter);
+        recommendAdapter.setOnAppItemWithTypeClickListener(this);
     }
 
     private void setMainRecommend(Object o) {
@@ -238,11 +237,11 @@ public class AppMainRecommendFragment extends
         recommend = bean.getResult();
         if (recommend != null && recommend.size() > 0) {
             glide(recommend.get(0).getImg(), mImage1);
-            glide(recommend.get(1).getImg(), mImage2);
-            glide(recommend.get(2).getImg(), mImage3);
-            glide(recommend.get(3).getImg(), mImage4);
-            glide(recommend.get(4).getImg(), mImage5);
-            glide(recommend.get(5).getImg(), mImage6);
+            if (recommend.size() > 1) glide(recommend.get(1).getImg(), mImage2);
+            if (recommend.size() > 2) glide(recommend.get(2).getImg(), mImage3);
+            if (recommend.size() > 3) glide(recommend.get(3).getImg(), mImage4);
+            if (recommend.size() > 4) glide(recommend.get(4).getImg(), mImage5);
+            if (recommend.size() > 5) glide(recommend.get(5).getImg(), mImage6);
         }
     }
 
@@ -385,7 +384,8 @@ public class AppMainRecommendFragment extends
     }
 
     @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        sHttpManager.getRecommendList(getActivity(), SPUtils.getToken(), page, "more_recommend_list", this);
+        // Until a first page has arrived, the page asked for is handled as that first list.
+        sHttpManager.getRecommendList(getActivity(), SPUtils.getToken(), page, recommendList == null ? "recommend_list" : "more_recommend_list", this);
     }
 
     @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -455,6 +455,7 @@ public class AppMainRecommendFragment extends
                 imageClick(3);
                 break;
             case R.id.mImage5:
+                if (recommend == null || recommend.size() < 5) break;
                 if (recommend.get(4).getIs_confing().equals("0")) {
                     imageClick(4);
                 } else {
@@ -463,6 +464,7 @@ public class AppMainRecommendFragment extends
                 }
                 break;
             case R.id.mImage6:
+                if (recommend == null || recommend.size() < 6) break;
                 if (recommend.get(5).getIs_confing().equals("0")) {
                     imageClick(5);
                 } else {
@@ -474,6 +476,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void imageClick(int i) {
+        if (recommend == null || recommend.size() <= i) return;
         postSticky(null, recommend.get(i).getThirdid(), recommend.get(i).getTitle());
         goTo(AppVipPrivilegeActivity.class);
     }
