@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** 视频购: the video goods list against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,19 @@ public class VideoListTest extends AppTestBase {
     @Test
     public void loadMoreAppendsNextPageAndStopsAtEnd() throws Exception {
         open();
+        // a failed page of the grid is asked for again when its last row shows again
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("app/goods/video_list", request -> { asked.set(true); throw new IllegalStateException("down"); });
+        recyc().scrollToPosition(9);
+        waitFor(asked::get);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        stopServer();
+        startServer();
+        recyc().scrollToPosition(0);
+        waitFor(() -> true);
+        recyc().scrollToPosition(4);
+        waitFor(() -> true);
         recyc().scrollToPosition(9);
         waitFor(() -> rows().size() == 12);
         recyc().scrollToPosition(11);

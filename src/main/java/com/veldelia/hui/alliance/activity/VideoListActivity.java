@@ -200,8 +200,9 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
                     break;
             }
         } else {
-            if (adapter != null) {
-                adapter.loadMoreFail();
+            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? adapter : adapter2;
+            if (current != null) {
+                current.loadMoreFail();
             }
         }
         // Runs on success and failure alike, so the refresh header or footer never stays spinning.
