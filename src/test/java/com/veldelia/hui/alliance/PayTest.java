@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import localserver.LocalServer;
+
 /** Issue 3: web screens, VIP upgrade, the WeChat pay callback and the pay routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest extends BillTestBase {
@@ -74,6 +76,19 @@ public class PayTest extends BillTestBase {
         waitFor(() -> ((TextView) recharge.findViewById(R.id.sMoney)).length() > 0);
         recharge.findViewById(R.id.sPay).performClick();
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        // an error code with no amount: nothing to pay
+        server.route("app/pay/getmoney", request -> LocalServer.reply("400", "获取失败", null));
+        try {
+            AppVipRechargeActivity failed = Robolectric.buildActivity(AppVipRechargeActivity.class).setup().get();
+            waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("服务器异常"));
+            assertEquals("", text(failed.findViewById(R.id.sMoney)));
+            failed.findViewById(R.id.sPay).performClick();
+            assertTrue(texts(ShadowDialog.getLatestDialog()).contains("获取支付金额失败"));
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test

@@ -232,7 +232,7 @@ public class AppVipRechargeActivity extends BaseActivity implements
         switch (tag) {
             case "money": // 充值金额
                 final ResRechargeMoneyBean rechargeMoneyBean = gson(response, ResRechargeMoneyBean.class);
-                if (rechargeMoneyBean.getCode().equals("200") || !isEmpty(String.valueOf(rechargeMoneyBean.getResult()))) {
+                if (rechargeMoneyBean.getCode().equals("200") && !isEmpty(rechargeMoneyBean.getResult())) {
                     isPay = true;
                     sMoney.setText(rechargeMoneyBean.getResult() + "");
                 } else {
