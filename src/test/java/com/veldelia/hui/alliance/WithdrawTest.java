@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veldelia.hui.alliance.activity.mine.AppWithdrawActivity;
 import com.veldelia.hui.alliance.activity.mine.MyTxMxActivity;
 import com.veldelia.hui.alliance.activity.system.AppBindPayActivity;
+import com.veldelia.hui.alliance.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,10 +101,16 @@ public class WithdrawTest extends AppTestBase {
         assertTrue(sure.isEnabled() && sure.isClickable());
 
         server.route("App/main/withdraw_money", request -> { throw new IllegalStateException("down"); });
+        server.route("app/main/hk_account_money", request -> { throw new IllegalStateException("down"); });
         try {
             withdraw(activity, "10");
             waitFor(() -> "服务器出小差了, 马上报告老板!".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(sure.isEnabled() && sure.isClickable());
+            // without the account's figures nothing is asked for
+            AppWithdrawActivity failed = open(AppWithdrawActivity.class, null, "1", "").get();
+            waitFor(() -> text(failed.findViewById(R.id.name)).equals("qian@alipay.example"));
+            withdraw(failed, "10");
+            assertTrue(failed.findViewById(R.id.btnSure).isEnabled());
         } finally {
             stopServer();
             startServer();
@@ -134,6 +141,12 @@ public class WithdrawTest extends AppTestBase {
 
     @Test
     public void unboundAccountIsRefusedAndBoundOneIsShown() throws Exception {
+        SPUtils.saveToken("ended"); // a token the server no longer knows: the user's info fails
+        AppWithdrawActivity signedOut = open(AppWithdrawActivity.class, null, "1", "").get();
+        waitFor(() -> ShadowToast.showedToast("信息获取失败"));
+        signedOut.findViewById(R.id.ctop).performClick();
+        assertOpened(signedOut, AppBindPayActivity.class);
+
         login("13800001303", 100, 0, "");
         AppWithdrawActivity activity = open(AppWithdrawActivity.class, null, "1", "").get();
         waitFor(() -> activity.findViewById(R.id.riht).isShown());

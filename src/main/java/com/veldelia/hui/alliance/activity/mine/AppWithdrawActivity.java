@@ -247,7 +247,7 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
             case R.id.ctop:
                 // Posts the current account and name as sticky "ali_info" only when an account
                 // exists; the bind page opens either way.
-                if (!isEmpty(user.getAli_account())) {
+                if (user != null && !isEmpty(user.getAli_account())) {
                     postSticky(user.getAli_account(), user.getName(), "ali_info");
                 }
                 goTo(AppBindPayActivity.class);
@@ -272,12 +272,12 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
             int money = Integer.parseInt(getText(txMoney));
             boolean isWithdraw;
             if (bean.getTag().equals("1")) { // 收益提现
-                isWithdraw = money <= Double.parseDouble(account.getBalance()) ? true : false;
+                isWithdraw = account != null && money <= Double.parseDouble(account.getBalance()) ? true : false;
             } else { // 升级提现
-                isWithdraw = money <= Double.parseDouble(account.getUpmoney()) ? true : false;
+                isWithdraw = account != null && money <= Double.parseDouble(account.getUpmoney()) ? true : false;
             }
 
-            // An amount above the balance returns here with no message.
+            // An amount above the balance, or with no balance loaded, returns here with no message.
             if (!Utility.getContent(txMoney, "请输入提现金额") || !isWithdraw) {
 
                 return;

@@ -98,9 +98,13 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
 
                     } else {
                         toast(bean.getMsg());
+                        if (page > 1)
+                            page--;
                     }
                     break;
             }
+        } else if (page > 1) {
+            page--;
         }
         smart.closeHeaderOrFooter();
     }
