@@ -2,6 +2,7 @@ package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 
 import com.bridador.base.base.BaseFragment;
 import com.bridador.base.bean.EventBean;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.veldelia.hui.alliance.activity.system.AppListActivity;
 import com.veldelia.hui.alliance.activity.system.AppLoginActivity;
 import com.veldelia.hui.alliance.activity.system.AppMainActivity;
@@ -44,9 +46,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import localserver.LocalServer;
 
 /** Launch, login, the main window, the find tab and push against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +126,25 @@ public class LaunchTest extends BillTestBase {
         runUntil(splash::isFinishing);
         assertEquals(clientId, server.userOfPhone(phone).get("cid").getAsString());
         assertOpened(splash, AppMainActivity.class);
+
+        // a failed upload and an ad that comes back empty: the version check still leads on, once
+        AtomicBoolean asked = new AtomicBoolean();
+        server.route("app/push/updatecid", request -> { throw new IllegalStateException("down"); });
+        server.route("App/System/control", request -> { asked.set(true); return LocalServer.reply(200, "", null); });
+        try {
+            AppSplashActivity again = Robolectric.buildActivity(AppSplashActivity.class).setup().get();
+            Field ads = AppSplashActivity.class.getDeclaredField("mTTAdNative");
+            ads.setAccessible(true);
+            ads.set(again, (TTAdNative) (slot, listener, timeOut) -> listener.onSplashAdLoad(null));
+            runUntil(asked::get);
+            Thread.sleep(300);
+            waitFor(() -> true);
+            assertOpened(again, AppMainActivity.class);
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 
     @Test
@@ -147,12 +172,14 @@ public class LaunchTest extends BillTestBase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SPUtils.getToken().isEmpty());
 
+        server.userOfPhone(newPhone).addProperty("level", 2);
         verify.setText(code.group(1));
         login.findViewById(R.id.sLogin).performClick();
         waitFor(() -> !SPUtils.getToken().isEmpty());
         assertEquals(server.tokenOf(newPhone), SPUtils.getToken());
         assertEquals(SPUtils.getToken(), s.getString("TOKEN"));
         assertTrue(s.getBoolean("IS_LOGIN"));
+        assertEquals("2", SPUtils.getString("level", ""));
         assertEquals(s.getString("clientid"), server.userOfPhone(newPhone).get("cid").getAsString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertOpened(login, AppMainActivity.class);

@@ -199,7 +199,7 @@ public class AppLoginActivity extends BaseActivity implements View.OnClickListen
     public void saveUserInfo(String user_id,String token, String level, String mobile, String bindAliPay, String bindAliPayRealName, String nick_name, String head_img){
 
         SPUtils.saveToken(token);
-        if(TextUtils.isEmpty(level)) {SPUtils.saveLevel("1"); }
+        SPUtils.saveLevel(TextUtils.isEmpty(level) ? "1" : level);
         SPUtils.savePhone(mobile);
         SPUtils.saveAlipay(bindAliPay);
         SPUtils.saveAliName(bindAliPayRealName);

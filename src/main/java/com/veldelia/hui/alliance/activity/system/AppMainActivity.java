@@ -211,7 +211,7 @@ public class AppMainActivity extends BaseActivity implements
     protected void permissionSuccess(int requestCode) {
         if(requestCode == 10001){
             sGroup.check(R.id.sFind);
-            setPosition(2);
+            setPosition(3);
             ImmersionBar.with(this)
                     .statusBarDarkFont(true)
                     .init();

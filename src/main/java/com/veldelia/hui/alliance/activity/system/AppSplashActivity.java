@@ -91,9 +91,19 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
 
     @Override
     public void run() {
-        // The client id is reported only when a token is stored.
+        // The client id is reported only when a token is stored. Its failure only says so: the
+        // ad and version replies lead on.
         if (!isEmpty(TOKEN)) {
-            sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), this);
+            sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), new RxJavaCallBack() {
+                @Override
+                public void response(Object involve, String tag) {
+                }
+
+                @Override
+                public void error(String error) {
+                    toast(error);
+                }
+            });
         }
 
         // The reply reaches response() and decides whether the splash ad is loaded at all.
@@ -113,9 +123,8 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
                 .build();
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
-            // Every path that ends the ad (error, timeout, skip, countdown over) calls getVersion
-            // so the launch continues. A null ad returns without it, and nothing moves on from
-            // that point.
+            // Every path that ends the ad (error, timeout, no ad, skip, countdown over) calls
+            // getVersion so the launch continues.
             @MainThread
             @Override
             public void onError(int i, String s) {
@@ -134,6 +143,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (ad == null) {
+                    getVersion();
                     return;
                 }
                 //获取SplashView
