@@ -1,6 +1,7 @@
 package com.veldelia.hui.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.widget.GridView;
 
 import com.bridador.base.bean.EventBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.veldelia.hui.alliance.activity.mine.AppVipActivity;
 import com.veldelia.hui.alliance.activity.system.AppMediaProductActivity;
 import com.veldelia.hui.alliance.activity.system.AppMediaRecordActivity;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import localserver.LocalServer;
 
 /** Issue 10: media memberships, their orders and records. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,28 @@ public class MediaTest extends BillTestBase {
         click(ShadowDialog.getLatestDialog(), "立即开通");
         assertOpened(screen, AppVipActivity.class);
         assertEquals("un-close", EventBus.getDefault().getStickyEvent(EventBean.class).getTag());
+
+        // types with no prices show none and order nothing
+        s.putInt("USER_LEVEL", 2);
+        server.route("app/video/type_index", request -> {
+            JsonObject reply = LocalServer.reply("200", "", null);
+            reply.add("data", JsonParser.parseString("{\"list\":[{\"type_name\":\"芒果TV\",\"type\":[]},{\"type_name\":\"优酷\"}]}"));
+            return reply;
+        });
+        try {
+            AppMediaProductActivity empty = open(AppMediaProductActivity.class, null, "1", null).get();
+            RecyclerView types = empty.findViewById(R.id.mRechargeType);
+            waitFor(() -> types.getChildCount() == 2);
+            types.getChildAt(1).performClick();
+            types.getChildAt(0).performClick();
+            assertEquals(0, ((GridView) empty.findViewById(R.id.mRechargePrice)).getCount());
+            ((EditText) empty.findViewById(R.id.mPhone)).setText("13800138000");
+            empty.findViewById(R.id.mRecharge).performClick();
+            popup(R.id.sAliPay).performClick();
+            assertFalse(server.userOfPhone(phone).has("media_orders"));
+        } finally {
+            stopServer();
+            startServer();
+        }
     }
 }

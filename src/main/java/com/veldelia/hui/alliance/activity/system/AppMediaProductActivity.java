@@ -211,11 +211,13 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
             productTypeAdapter.setOnAppItemWithTypeClickListener(this);
         }
         //价格
-        productList = mediaProductBean.getData().getList().get(0).getType();
-        showList.addAll(productList);
+        productList = mediaProducts != null && mediaProducts.size() > 0 ? mediaProducts.get(0).getType() : null;
+        if (productList != null)
+            showList.addAll(productList);
         for (int i = 0; i < showList.size(); i++)
             showList.get(i).setCheck(false);
-        showList.get(0).setCheck(true);
+        if (showList.size() > 0)
+            showList.get(0).setCheck(true);
         pricePosition = 0;
         priceAdapter = new MediaProductPriceAdapter(this, showList, R.layout.app_media_product_price_item_layout);
         mRechargePrice.setAdapter(priceAdapter);
@@ -245,10 +247,12 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                 productList = mediaProductBean.getData().getList().get(position).getType();
                 if (showList != null && showList.size() > 0)
                     showList.clear();
-                showList.addAll(productList);
+                if (productList != null)
+                    showList.addAll(productList);
                 for (int i = 0; i < showList.size(); i++)
                     showList.get(i).setCheck(false);
-                showList.get(0).setCheck(true);
+                if (showList.size() > 0)
+                    showList.get(0).setCheck(true);
                 pricePosition = 0;
                 priceAdapter.setData(showList);
                 priceAdapter.notifyDataSetChanged();
@@ -321,6 +325,8 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * "create_order".
      */
     private void charge() {
+        if (showList.isEmpty())
+            return;
         int id = mediaProductBean.getData().getList().get(typePosition).getType().get(pricePosition).getId();
         OkHttpUtils.with(this)
                 .url("/app/video/recharge")
