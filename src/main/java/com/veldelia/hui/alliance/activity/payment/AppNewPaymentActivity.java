@@ -346,9 +346,9 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
 
     private void setHint(Object response) {
         ResHintMsgBean bean = gson(response, ResHintMsgBean.class);
-        // On failure the code itself is shown as the toast text.
+        // On failure the server's message is shown as the toast text.
         if (!bean.getCode().equals("200")) {
-            toast(bean.getCode());
+            toast(bean.getMsg());
             return;
         }
         if (bean.getResult() != null) {
