@@ -1,23 +1,14 @@
 package com.veldelia.hui.alliance.adapter;
 
 import com.veldelia.hui.alliance.bean.ResAddressBean;
+import com.veldelia.hui.alliance.bean.ResBaseBean;
 
 /**
  * 描述： 拼团订单详情
  */
-public class ResGrouponOrderDetailBean {
+public class ResGrouponOrderDetailBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 拼团收货地址列表
  */
-public class ResAddressBean {
+public class ResAddressBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 首页四个专区
  */
-public class ResCateHomeBean {
+public class ResCateHomeBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

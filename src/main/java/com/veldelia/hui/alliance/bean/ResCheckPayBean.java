@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 拼团订单支付后的状态
  */
-public class ResCheckPayBean {
+public class ResCheckPayBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 城市列表（名称、经纬度）
  */
-public class ResCityBean {
+public class ResCityBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

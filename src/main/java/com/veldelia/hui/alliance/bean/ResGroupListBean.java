@@ -5,20 +5,10 @@ import java.util.List;
 /**
  * 描述： 拼团商品列表
  */
-public class ResGroupListBean {
+public class ResGroupListBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private int show;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public int getShow() {
         return show;

@@ -5,20 +5,10 @@ import java.util.List;
 /**
  * 描述： 我的订单, show 为 0 时没有更多
  */
-public class ResGrouponOrderBean {
+public class ResGrouponOrderBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private int show;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public int getShow() {
         return show;

@@ -3,19 +3,9 @@ package com.veldelia.hui.alliance.bean;
 /**
  * 描述： 充值、缴费提示文字
  */
-public class ResHintMsgBean {
+public class ResHintMsgBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

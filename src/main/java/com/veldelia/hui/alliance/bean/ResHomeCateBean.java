@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 首页顶部分类
  */
-public class ResHomeCateBean {
+public class ResHomeCateBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 商品列表（首页、搜索、平台、品牌馆），page 为下一页
  */
-public class ResHomeListBean {
+public class ResHomeListBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 首页魔板图
  */
-public class ResHomePicBean {
+public class ResHomePicBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

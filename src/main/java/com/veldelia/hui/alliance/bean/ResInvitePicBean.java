@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 邀请海报和邀请链接
  */
-public class ResInvitePicBean {
+public class ResInvitePicBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 分类下的权益列表
  */
-public class ResMainCommonBean {
+public class ResMainCommonBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

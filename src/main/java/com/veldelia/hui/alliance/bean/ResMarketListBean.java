@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 我的市场
  */
-public class ResMarketListBean {
+public class ResMarketListBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -3,19 +3,9 @@ package com.veldelia.hui.alliance.bean;
 /**
  * 描述： 下单结果(订单号)
  */
-public class ResMediaPayBean {
+public class ResMediaPayBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

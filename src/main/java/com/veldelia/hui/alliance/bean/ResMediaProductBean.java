@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 特权充值产品
  */
-public class ResMediaProductBean {
+public class ResMediaProductBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 我的油卡
  */
-public class ResOilCardListBean {
+public class ResOilCardListBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

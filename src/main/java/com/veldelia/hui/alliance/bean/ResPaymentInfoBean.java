@@ -3,19 +3,9 @@ package com.veldelia.hui.alliance.bean;
 /**
  * 描述： 已绑定的缴费户号及欠费
  */
-public class ResPaymentInfoBean {
+public class ResPaymentInfoBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 景点列表
  */
-public class ResScenicListBean {
+public class ResScenicListBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

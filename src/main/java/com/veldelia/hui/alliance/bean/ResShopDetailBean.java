@@ -3,19 +3,9 @@ package com.veldelia.hui.alliance.bean;
 /**
  * 描述： 商品详情
  */
-public class ResShopDetailBean {
+public class ResShopDetailBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResHomeListBean.ResultBean.ProductsBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResHomeListBean.ResultBean.ProductsBean getResult() {
         return result;

@@ -5,19 +5,9 @@ import java.util.List;
 /**
  * 描述： 话费充值面额
  */
-public class ResTelTypeBean {
+public class ResTelTypeBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private List<ResultBean> result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<ResultBean> getResult() {
         return result;

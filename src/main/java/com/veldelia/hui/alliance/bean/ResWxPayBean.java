@@ -3,19 +3,9 @@ package com.veldelia.hui.alliance.bean;
 /**
  * 描述： 微信支付参数
  */
-public class ResWxPayBean {
+public class ResWxPayBean extends ResBaseBean {
 
-    private String code;
-    private String msg;
     private ResultBean result;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public ResultBean getResult() {
         return result;
