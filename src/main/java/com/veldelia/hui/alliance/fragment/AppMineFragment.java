@@ -270,7 +270,7 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
                         SPUtils.saveAccessToken(AlibcLogin.getInstance().getSession().topAccessToken);
                         showProgressDialog("加载中..", 0);
                         BaseParameter parameter = BaseParameter.getHashMap();
-                        Observable<BaseBean> observable = RtRxOkHttp.getApiService().updatetBorder(parameter);
+                        Observable<BaseBean> observable = RtRxOkHttp.getApiService().updateUser(parameter);
                         parameter.put("token", SPUtils.getToken());
                         parameter.put("sessionkey", SPUtils.getAccessToken());
                         // The reply comes back through httpResponse with code 100.

@@ -33,5 +33,5 @@ public interface ApiService {
     Observable<VideoListBean> getVideoNet(@QueryMap BaseParameter map);
 
     @POST("app/main/update_user")
-    Observable<BaseBean> updatetBorder(@QueryMap BaseParameter map);
+    Observable<BaseBean> updateUser(@QueryMap BaseParameter map);
 }

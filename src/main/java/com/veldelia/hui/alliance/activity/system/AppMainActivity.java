@@ -189,7 +189,7 @@ public class AppMainActivity extends BaseActivity implements
                 // The request is sent only when an access token is stored.
                 if(!isEmpty(SPUtils.getAccessToken())) {
                     BaseParameter brannerMap = BaseParameter.getHashMap();
-                    Observable<BaseBean> viewOB = RtRxOkHttp.getApiService().updatetBorder(brannerMap);
+                    Observable<BaseBean> viewOB = RtRxOkHttp.getApiService().updateUser(brannerMap);
                     brannerMap.put("token", SPUtils.getToken());
                     brannerMap.put("sessionkey", SPUtils.getAccessToken());
                     RtRxOkHttp.getInstance().createRtRx(this, viewOB, null, 100);
