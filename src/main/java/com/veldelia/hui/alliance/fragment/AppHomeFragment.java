@@ -108,7 +108,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
     /*通知网络请求*/
     private void getNotNet() {
         BaseParameter params = BaseParameter.getHashMap();
-        Observable<NoticBean> notic = RtRxOkHttp.getApiService().getHomeNot(params);
+        Observable<NoticBean> notic = RtRxOkHttp.getApiService().getHomeNotice(params);
         RtRxOkHttp.getInstance().createRtRx(getActivity(), notic, new HttpRxListener<NoticBean>() {
             @Override
             public void httpResponse(NoticBean o, boolean isSuccess, int requestCode) {

@@ -21,7 +21,7 @@ public interface ApiService {
     Observable<HomeMsg> getArticleLists(@QueryMap BaseParameter map);
 
     @POST("app/index/notice")
-    Observable<NoticBean> getHomeNot(@QueryMap BaseParameter map);
+    Observable<NoticBean> getHomeNotice(@QueryMap BaseParameter map);
 
     @POST("App/SpendMoney/category")
     Observable<HomeTypeBean> getHomeTypeNet(@QueryMap BaseParameter map);
