@@ -58,7 +58,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
 
     @Override
     public void initData() {
-        MyUtils.reflex(cateTab, 10);
+        MyUtils.setTabMargin(cateTab, 10);
         //状态栏使用浅色字体
         ImmersionBar.with(this)
                 .statusBarDarkFont(false, 0.2f)

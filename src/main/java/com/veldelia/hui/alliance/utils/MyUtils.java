@@ -13,7 +13,7 @@ public class MyUtils {
     /**
      * 标签左右留出 margin(dp) 的间距，使指示线与文字同宽
      */
-    public static void reflex(final TabLayout tabLayout, final int margin) {
+    public static void setTabMargin(final TabLayout tabLayout, final int margin) {
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
