@@ -15,7 +15,7 @@ public class Utility {
     /**
      * 输入框有内容返回 true，否则提示 hint
      */
-    public static boolean getContent(EditText editText, String hint) {
+    public static boolean hasContent(EditText editText, String hint) {
         if (TextUtils.isEmpty(editText.getText().toString().trim())) {
             Toast.makeText(editText.getContext(), hint, Toast.LENGTH_SHORT).show();
             return false;

@@ -278,7 +278,7 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
             }
 
             // An amount above the balance, or with no balance loaded, returns here with no message.
-            if (!Utility.getContent(txMoney, "请输入提现金额") || !isWithdraw) {
+            if (!Utility.hasContent(txMoney, "请输入提现金额") || !isWithdraw) {
 
                 return;
             }
