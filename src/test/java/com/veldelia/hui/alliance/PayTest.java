@@ -20,7 +20,7 @@ import com.veldelia.hui.alliance.activity.mine.AppVipRechargeActivity;
 import com.veldelia.hui.alliance.activity.system.AppPrivacyActivity;
 import com.veldelia.hui.alliance.activity.system.AppSystemWebActivity;
 import com.veldelia.hui.alliance.activity.system.AppWebActivity;
-import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.receiver.WxPayReceiver;
 import com.veldelia.hui.alliance.view.X5WebView;
 import com.veldelia.hui.alliance.wxapi.WXPayEntryActivity;
 
@@ -110,7 +110,7 @@ public class PayTest extends BillTestBase {
     @Test
     public void weChatPayResultBroadcastsByExtData() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        screen.registerReceiver(new MReceiver(), new IntentFilter("com.veldelia.android.WX_PAYMENT_RECEIVER"));
+        screen.registerReceiver(new WxPayReceiver(), new IntentFilter("com.veldelia.android.WX_PAYMENT_RECEIVER"));
         ActivityController<WXPayEntryActivity> entry =
                 Robolectric.buildActivity(WXPayEntryActivity.class, weChatPayResult(0, "payment")).setup();
         shadowOf(screen.getMainLooper()).idle();

@@ -35,7 +35,7 @@ import com.veldelia.hui.alliance.bean.ResHintMsgBean;
 import com.veldelia.hui.alliance.bean.ResTelChargeBean;
 import com.veldelia.hui.alliance.bean.ResTelTypeBean;
 import com.veldelia.hui.alliance.bean.ResWxPayBean;
-import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.receiver.WxPayReceiver;
 import com.veldelia.hui.alliance.utils.SPUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -69,7 +69,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
     private TelTypeAdapter typeAdapter;
     private View pop;
     private PopupWindow popupWindow;
-    private MReceiver mReceiver;
+    private WxPayReceiver mReceiver;
 
     private List<ResTelTypeBean.ResultBean> telTypeList;
     /**
@@ -94,7 +94,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
         popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mHintDialog = mDialogManager.dialogFromCenter(getActivity(), R.layout.ui_single_hint_layout);
 
-        mReceiver = new MReceiver();
+        mReceiver = new WxPayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.veldelia.android.WX_PAY_RECEIVER");
         // Registered here and unregistered in onDestroyView, so the two calls must stay paired

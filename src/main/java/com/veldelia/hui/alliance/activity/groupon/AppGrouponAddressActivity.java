@@ -37,7 +37,7 @@ import com.veldelia.hui.alliance.bean.ResDefaultAddressBean;
 import com.veldelia.hui.alliance.bean.ResGroupDetailBean;
 import com.veldelia.hui.alliance.bean.ResMediaPayBean;
 import com.veldelia.hui.alliance.bean.ResMediaWxPayBean;
-import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.receiver.WxPayReceiver;
 import com.veldelia.hui.alliance.utils.WXShare;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -94,7 +94,7 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
     private int buyNum;
     private String buyType; // 购买类型 1:单独购买  2:拼团
     private String active_id = ""; // 活动id 拼团时有值
-    private MReceiver mReceiver;
+    private WxPayReceiver mReceiver;
     private String order_sn;
     private XDialog mShareDialog;
 
@@ -140,7 +140,7 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
     protected void initView() {
         setTitleText("确认订单");
         mShareDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_share_dialog_layout);
-        mReceiver = new MReceiver();
+        mReceiver = new WxPayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.veldelia.android.WX_PAY_GROUP");
         registerReceiver(mReceiver, intentFilter);

@@ -32,7 +32,7 @@ import com.veldelia.hui.alliance.bean.ResBaseModel;
 import com.veldelia.hui.alliance.bean.ResHintMsgBean;
 import com.veldelia.hui.alliance.bean.ResPaymentUnitBean;
 import com.veldelia.hui.alliance.bean.ResWxPayBean;
-import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.receiver.WxPayReceiver;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -76,7 +76,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
     private XDialog xDialog;
     private XDialog mPayDialog;
     ResPaymentUnitBean.ResultBean unit;
-    private MReceiver mReceiver;
+    private WxPayReceiver mReceiver;
     String paymentType;
     String bindType;
     /**
@@ -97,7 +97,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         supportToolBar(mTool);
         xDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_payment_hint_dialog);
         mPayDialog = mDialogManager.dialogFromBottom(this, R.layout.app_bottom_pay_type_layout);
-        mReceiver = new MReceiver();
+        mReceiver = new WxPayReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.veldelia.android.WX_PAYMENT_RECEIVER");
         // Paired with unregisterReceiver in onDestroy. The action string has to match the one the
@@ -311,7 +311,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         final ResWxPayBean.ResultBean wxPay = bean.getResult();
         IWXAPI api = WXAPIFactory.createWXAPI(this, wxPay.getAppid());
         // The WeChat result is not routed through mHandler. It arrives by broadcast, which is why
-        // MReceiver is registered.
+        // WxPayReceiver is registered.
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

@@ -38,7 +38,7 @@ import com.veldelia.hui.alliance.bean.ResAliPayBean;
 import com.veldelia.hui.alliance.bean.ResMediaPayBean;
 import com.veldelia.hui.alliance.bean.ResMediaProductBean;
 import com.veldelia.hui.alliance.bean.ResMediaWxPayBean;
-import com.veldelia.hui.alliance.receiver.MReceiver;
+import com.veldelia.hui.alliance.receiver.WxPayReceiver;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -78,7 +78,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     private List<ResMediaProductBean.DataBean.ListBean.TypeBean> productList, showList = new ArrayList<>();
     private View pop;
     private PopupWindow popupWindow;
-    private MReceiver mReceiver;
+    private WxPayReceiver mReceiver;
     private int typePosition, pricePosition;
     private static final int SDK_PAY_FLAG = 1;
     /**
@@ -132,7 +132,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
         pop = LayoutInflater.from(this).inflate(R.layout.app_bottom_pay_type_layout, null);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         popupWindow = new PopupWindow(pop, -1, -2);
-        mReceiver = new MReceiver();
+        mReceiver = new WxPayReceiver();
         IntentFilter filter = new IntentFilter();
         // Broadcast action for the WeChat media payment. The receiver is unregistered in
         // onDestroy, so registration here and removal there must stay paired.

@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.bridador.base.widget.SystemDialog;
 import com.veldelia.hui.alliance.activity.groupon.AppGrouponAddressActivity;
 
-public class MReceiver extends BroadcastReceiver {
+public class WxPayReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
