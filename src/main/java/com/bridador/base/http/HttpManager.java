@@ -805,23 +805,23 @@ public class HttpManager {
     /**
      * 是否显示通知
      */
-    public void hasNotice(Activity activity,String token,String message,
+    public void hasNotice(Activity activity,String token,String type,
                              RxJavaCallBack rxJavaCallBack) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("token", token);
         Observable<String> mObservable = sRxJavaManager.getApi().hasNotice(mMap);
-        sRxJavaManager.http(activity, mObservable, message, false, rxJavaCallBack);
+        sRxJavaManager.http(activity, mObservable, type, false, rxJavaCallBack);
     }
 
     /**
      * 获取消息列表
      */
-    public void pushNotice(Activity activity,String token,String message,
+    public void pushNotice(Activity activity,String token,String type,
                           RxJavaCallBack rxJavaCallBack) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("token", token);
         Observable<String> mObservable = sRxJavaManager.getApi().pushNotice(mMap);
-        sRxJavaManager.http(activity, mObservable, message,"加载中..",rxJavaCallBack);
+        sRxJavaManager.http(activity, mObservable, type,"加载中..",rxJavaCallBack);
     }
 
     /**
@@ -862,11 +862,11 @@ public class HttpManager {
     /**
      * 推送AccessToken
      */
-    public void upClientId(Activity activity,String token,String accessToken,
+    public void upClientId(Activity activity,String token,String clientId,
                             RxJavaCallBack rxJavaCallBack) {
         HashMap<String, String> mMap = new HashMap<>();
         mMap.put("token", token);
-        mMap.put("cid", accessToken);
+        mMap.put("cid", clientId);
         mMap.put("equipment", "1");
         Observable<String> mObservable = sRxJavaManager.getApi().upClientId(mMap);
         sRxJavaManager.http(activity, mObservable, "clientId", false, rxJavaCallBack);
