@@ -74,7 +74,6 @@ public class HttpManager {
      */
     public void uploadImages(Activity activity, String token, String url,
                              RxJavaCallBack rxJavaCallBack) {
-        MultipartBody mBody;
         MultipartBody.Builder mBuilder = new MultipartBody.Builder()
                 //表单类型
                 .setType(MultipartBody.FORM);
@@ -82,8 +81,7 @@ public class HttpManager {
         mBuilder.addFormDataPart("avatar",
                 file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         mBuilder.addFormDataPart("token", token);
-        mBody = mBuilder.build();
-        Observable<String> mObservable = sRxJavaManager.getApi().uploadImages(mBody);
+        Observable<String> mObservable = sRxJavaManager.getApi().uploadImages(mBuilder.build());
         sRxJavaManager.http(activity, mObservable, "avatar", false, rxJavaCallBack);
     }
 
@@ -132,15 +130,13 @@ public class HttpManager {
      */
     public void uploadImages(Activity activity, String token, File file,
                              RxJavaCallBack rxJavaCallBack) {
-        MultipartBody mBody;
         MultipartBody.Builder mBuilder = new MultipartBody.Builder()
                 //表单类型
                 .setType(MultipartBody.FORM);
         mBuilder.addFormDataPart("avatar", file.getName(),
                 RequestBody.create(MediaType.parse("image/*"), file));
         mBuilder.addFormDataPart("token", token);
-        mBody = mBuilder.build();
-        Observable<String> mObservable = sRxJavaManager.getApi().uploadImages(mBody);
+        Observable<String> mObservable = sRxJavaManager.getApi().uploadImages(mBuilder.build());
         sRxJavaManager.http(activity, mObservable, "avatar", false, rxJavaCallBack);
     }
 
