@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mTitleText = new TextView(this);
         mTitleText.setTextSize(17);
         mTitleText.setTextColor(0xFF333333);
-        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mTitleBar.addView(mTitleText, titleParams);
         mRightText = new TextView(this);
@@ -86,15 +86,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         mRightText.setGravity(Gravity.CENTER);
         mRightText.setPadding(h / 3, 0, h / 3, 0);
         mRightText.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         mTitleBar.addView(mRightText, rightParams);
-        root.addView(mTitleBar, -1, h);
+        root.addView(mTitleBar, LinearLayout.LayoutParams.MATCH_PARENT, h);
         mTitleLine = new View(this);
         mTitleLine.setBackgroundColor(0xFFEEEEEE);
-        root.addView(mTitleLine, -1, 1);
+        root.addView(mTitleLine, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         root.addView(getLayoutInflater().inflate(layoutId, root, false),
-                new LinearLayout.LayoutParams(-1, 0, 1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return root;
     }
 

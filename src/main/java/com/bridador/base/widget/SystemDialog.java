@@ -87,16 +87,16 @@ public class SystemDialog extends Dialog {
             LinearLayout buttons = new LinearLayout(context);
             if (negativeText != null) {
                 buttons.addView(button(dialog, negativeText, 0xFF999999, negativeListener,
-                        DialogInterface.BUTTON_NEGATIVE), new LinearLayout.LayoutParams(0, -2, 1));
+                        DialogInterface.BUTTON_NEGATIVE), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
             if (positiveText != null) {
                 buttons.addView(button(dialog, positiveText, 0xFFFF5500, positiveListener,
-                        DialogInterface.BUTTON_POSITIVE), new LinearLayout.LayoutParams(0, -2, 1));
+                        DialogInterface.BUTTON_POSITIVE), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }
             root.addView(buttons);
             dialog.setContentView(root);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(context.getResources().getDisplayMetrics().widthPixels * 4 / 5, -2);
+            dialog.getWindow().setLayout(context.getResources().getDisplayMetrics().widthPixels * 4 / 5, LinearLayout.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(cancel);
             return dialog;
         }
