@@ -139,11 +139,11 @@ public class RxJavaManager<T> {
                         // Retrofit HTTP errors carry text like "HTTP 500 ...", and those become a
                         // fixed message. Every other error passes its message through unchanged,
                         // or its name when it has no message.
-                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
-                        if (message.contains("HTTP 500")) {
+                        String error = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (error.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(message);
+                            callBack.error(error);
                         }
                     }
 
@@ -192,11 +192,11 @@ public class RxJavaManager<T> {
                     @Override
                     public void onError(Throwable e) {
                         hideProgressDialog();
-                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
-                        if (message.contains("HTTP 500")) {
+                        String error = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (error.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(message);
+                            callBack.error(error);
                         }
                     }
 
@@ -238,11 +238,11 @@ public class RxJavaManager<T> {
                         if (isShowLoading) {
                             hideProgressDialog();
                         }
-                        String message = e.getMessage() == null ? e.toString() : e.getMessage();
-                        if (message.contains("HTTP 500")) {
+                        String error = e.getMessage() == null ? e.toString() : e.getMessage();
+                        if (error.contains("HTTP 500")) {
                             callBack.error("服务器出小差了, 马上报告老板!");
                         } else {
-                            callBack.error(message);
+                            callBack.error(error);
                         }
                     }
 
