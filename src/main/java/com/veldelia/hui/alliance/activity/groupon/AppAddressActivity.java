@@ -78,7 +78,7 @@ public class AppAddressActivity extends BaseActivity implements RxJavaCallBack, 
     }
 
     private void setDefaultAddress(Object object) {
-        ResBaseBean resBaseBean = (ResBaseBean) gson(object, ResBaseBean.class);
+        ResBaseBean resBaseBean = gson(object, ResBaseBean.class);
         if (!resBaseBean.getCode().equals("200")) {
             toast(resBaseBean.getMsg());
             return;
@@ -101,7 +101,7 @@ public class AppAddressActivity extends BaseActivity implements RxJavaCallBack, 
     }
 
     private void setData(Object object) {
-        ResAddressBean resAddressBean = (ResAddressBean) gson(object, ResAddressBean.class);
+        ResAddressBean resAddressBean = gson(object, ResAddressBean.class);
         if (!resAddressBean.getCode().equals("200")) {
             toast(resAddressBean.getMsg());
             return;

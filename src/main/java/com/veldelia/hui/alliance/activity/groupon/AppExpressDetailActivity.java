@@ -53,7 +53,7 @@ public class AppExpressDetailActivity extends BaseActivity implements RxJavaCall
     @Override
     public void response(Object object, String tag) {
 
-        ResBase resBase = (ResBase) gson(object, ResBase.class);
+        ResBase resBase = gson(object, ResBase.class);
         if (resBase.getCode().equals("200")) {
             // On success the result field is a URL to load.
             mX5WebView.loadUrl(resBase.getResult());

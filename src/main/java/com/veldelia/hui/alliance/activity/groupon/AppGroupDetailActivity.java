@@ -134,7 +134,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
         mBuyDialog = mDialogManager.dialogFromBottom(this, R.layout.ui_group_buy_layout);
         mGrouponDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_groupon_dialog_layout);
         mShareDialog = mDialogManager.dialogFromBottom(this, R.layout.app_bottom_share_layout);
-        mOrderRecycler = ((RecyclerView) mGrouponDialog.getView(R.id.mOrderRecycler));
+        mOrderRecycler = mGrouponDialog.getView(R.id.mOrderRecycler);
         mOrderRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The toolbar starts fully transparent; onScrollChange raises it.
         mTool.setAlpha(0.0f);
@@ -185,7 +185,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
     @Override
     public void response(Object data, String apiName) {
 
-        ResGroupDetailBean detailBean = (ResGroupDetailBean) gson(data, ResGroupDetailBean.class);
+        ResGroupDetailBean detailBean = gson(data, ResGroupDetailBean.class);
         // On a non-200 code, only the message is shown and the previous content stays on screen.
         if (!detailBean.getCode().equals("200")) {
             toast(detailBean.getMsg());
@@ -240,7 +240,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
         //web
         String htmlData = XUtils.getHtmlData(detail.getContent());
         mIntroduce.loadDataWithBaseURL(null, "" + htmlData, "text/html", "utf-8", null);
-        XImageView view = (XImageView) mBuyDialog.getView(R.id.mAvatar);
+        XImageView view = mBuyDialog.getView(R.id.mAvatar);
         glide(detail.getPic(), view);
         mBuyDialog.setText(R.id.mDialogTitle, detail.getGoods_name());
         mBuyDialog.setText(R.id.mPrice, "¥" + detail.getGoods_price());

@@ -367,13 +367,13 @@ public class AppGrouponAddressActivity extends BaseActivity implements RxJavaCal
             toast(bean.getMsg());
             return;
         }
-        TextView payStatus = (TextView) mShareDialog.getView(R.id.mPayStatus);
-        TextView hintText1 = (TextView) mShareDialog.getView(R.id.mHintText1);
-        TextView hintText2 = (TextView) mShareDialog.getView(R.id.mHintText2);
-        TextView needNum = (TextView) mShareDialog.getView(R.id.mNeedNum);
-        LinearLayout shareLayout = (LinearLayout) mShareDialog.getView(R.id.mShareLayout);
-        RelativeLayout shareListLayout = (RelativeLayout) mShareDialog.getView(R.id.mShareListLayout);
-        RecyclerView shareList = (RecyclerView) mShareDialog.getView(R.id.mShareList);
+        TextView payStatus = mShareDialog.getView(R.id.mPayStatus);
+        TextView hintText1 = mShareDialog.getView(R.id.mHintText1);
+        TextView hintText2 = mShareDialog.getView(R.id.mHintText2);
+        TextView needNum = mShareDialog.getView(R.id.mNeedNum);
+        LinearLayout shareLayout = mShareDialog.getView(R.id.mShareLayout);
+        RelativeLayout shareListLayout = mShareDialog.getView(R.id.mShareListLayout);
+        RecyclerView shareList = mShareDialog.getView(R.id.mShareList);
         shareList.setLayoutManager(new LinearLayoutManager(this));
         ResCheckPayBean.ResultBean result = bean.getResult();
         if (result.getStatus() == 0) {

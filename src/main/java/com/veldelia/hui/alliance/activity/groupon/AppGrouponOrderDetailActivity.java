@@ -81,7 +81,7 @@ public class AppGrouponOrderDetailActivity extends BaseActivity implements RxJav
 
         showLog(o.toString());
 
-        ResGrouponOrderDetailBean bean = (ResGrouponOrderDetailBean) gson(o, ResGrouponOrderDetailBean.class);
+        ResGrouponOrderDetailBean bean = gson(o, ResGrouponOrderDetailBean.class);
 
         // Any code other than "200" shows the server message and leaves every view unfilled.
         if (!bean.getCode().equals("200")) {

@@ -165,7 +165,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
     }
 
     private void orderCancel(Object object) {
-        ResBaseBean bean = (ResBaseBean) gson(object, ResBaseBean.class);
+        ResBaseBean bean = gson(object, ResBaseBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -178,7 +178,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
 
     @SuppressLint("SetTextI18n")
     private void payStatus(Object object) {
-        ResCheckPayBean bean = (ResCheckPayBean) gson(object, ResCheckPayBean.class);
+        ResCheckPayBean bean = gson(object, ResCheckPayBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -187,13 +187,13 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
         // invite shares clickOrder, kept when it was tapped.
         page = 1;
         sHttpManager.groupOrder(getActivity(), SPUtils.getToken(), status, page, "list", this);
-        TextView mPayStatus = (TextView) mShareDialog.getView(R.id.mPayStatus);
-        TextView mHintText1 = (TextView) mShareDialog.getView(R.id.mHintText1);
-        TextView mHintText2 = (TextView) mShareDialog.getView(R.id.mHintText2);
-        TextView mNeedNum = (TextView) mShareDialog.getView(R.id.mNeedNum);
-        LinearLayout mShareLayout = (LinearLayout) mShareDialog.getView(R.id.mShareLayout);
-        RelativeLayout mShareListLayout = (RelativeLayout) mShareDialog.getView(R.id.mShareListLayout);
-        RecyclerView mShareName = (RecyclerView) mShareDialog.getView(R.id.mShareList);
+        TextView mPayStatus = mShareDialog.getView(R.id.mPayStatus);
+        TextView mHintText1 = mShareDialog.getView(R.id.mHintText1);
+        TextView mHintText2 = mShareDialog.getView(R.id.mHintText2);
+        TextView mNeedNum = mShareDialog.getView(R.id.mNeedNum);
+        LinearLayout mShareLayout = mShareDialog.getView(R.id.mShareLayout);
+        RelativeLayout mShareListLayout = mShareDialog.getView(R.id.mShareListLayout);
+        RecyclerView mShareName = mShareDialog.getView(R.id.mShareList);
         mShareName.setLayoutManager(new LinearLayoutManager(getActivity()));
         ResCheckPayBean.ResultBean resultBean = bean.getResult();
         // Status 0 shows how many more invitations are needed. Any other status shows the prize
@@ -218,7 +218,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
     }
 
     private void setData(Object object) {
-        ResGroupOrderBean bean = (ResGroupOrderBean) gson(object, ResGroupOrderBean.class);
+        ResGroupOrderBean bean = gson(object, ResGroupOrderBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -241,7 +241,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
      * Appends the page onLoadMore asked for to the list setData built.
      */
     private void setMore(Object object) {
-        ResGroupOrderBean bean = (ResGroupOrderBean) gson(object, ResGroupOrderBean.class);
+        ResGroupOrderBean bean = gson(object, ResGroupOrderBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -384,7 +384,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
     }
 
     private void wxPay(String result) {
-        ResMediaWxPayBean resBean = (ResMediaWxPayBean) gson(result, ResMediaWxPayBean.class);
+        ResMediaWxPayBean resBean = gson(result, ResMediaWxPayBean.class);
         // This bean's code is numeric, unlike the string "200" checked by the other beans.
         if (resBean.getCode() != 200) {
             XUtils.hintDialog(getActivity(), "支付失败", 2);
@@ -415,7 +415,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
     }
 
     private void aliPay(String result) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(result, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(result, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;

@@ -221,7 +221,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
      * come first. A show of 0 stops further load-more.
      */
     private void setMore(Object data) {
-        ResGrouponOrderBean order = (ResGrouponOrderBean) gson(data, ResGrouponOrderBean.class);
+        ResGrouponOrderBean order = gson(data, ResGrouponOrderBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
@@ -237,7 +237,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void receiving(Object data) {
-        ResBaseBean order = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean order = gson(data, ResBaseBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
@@ -249,7 +249,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void refund(Object data) {
-        ResBaseBean bean = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean bean = gson(data, ResBaseBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -260,7 +260,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void orderCancel(Object data) {
-        ResBaseBean bean = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean bean = gson(data, ResBaseBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -271,7 +271,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void setData(Object data) {
-        ResGrouponOrderBean order = (ResGrouponOrderBean) gson(data, ResGrouponOrderBean.class);
+        ResGrouponOrderBean order = gson(data, ResGrouponOrderBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
@@ -397,7 +397,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
      * An empty reason keeps the refund dialog open and sends nothing.
      */
     private void refund() {
-        EditText mRefundReason = (EditText) mRefundDialog.getView(R.id.mRefundReason);
+        EditText mRefundReason = mRefundDialog.getView(R.id.mRefundReason);
         if (isEmpty(mRefundReason.getText().toString())) {
             toast("请输入退款原因");
             return;
@@ -452,7 +452,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void wxPay(String data) {
-        ResMediaWxPayBean wxPayBean = (ResMediaWxPayBean) gson(data, ResMediaWxPayBean.class);
+        ResMediaWxPayBean wxPayBean = gson(data, ResMediaWxPayBean.class);
         // The pay beans carry an int code, unlike the list and action beans, which compare the
         // string "200".
         if (wxPayBean.getCode() != 200) {
@@ -486,7 +486,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void aliPay(String data) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(data, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
