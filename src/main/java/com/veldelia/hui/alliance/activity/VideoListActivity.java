@@ -58,10 +58,10 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
     ImageView ivState;
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> adapter, adapter2;
+    private BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> listAdapter, gridAdapter;
     /**
-     * false shows the two-column grid backed by adapter2; true shows the one-column list backed by
-     * adapter.
+     * false shows the two-column grid backed by gridAdapter; true shows the one-column list backed
+     * by listAdapter.
      */
     private boolean isLine = false;
     /**
@@ -105,7 +105,7 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
 
     @Override
     public void initData() {
-        initDialidType();
+        initTypePopup();
         initRcy();
         getListNet(true);
     }
@@ -114,7 +114,7 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
      * Builds the popup once, full width and focusable. A choice resets paging and reloads. Taps
      * are listened to, not check changes, so picking the option already checked reloads too.
      */
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
         rgroupPup = popupView.findViewById(R.id.rgroupPup);
         typePopupWindow = new PopupWindow(popupView,
@@ -142,11 +142,12 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
     }
 
     /**
-     * b shows the blocking progress dialog. Pull-to-refresh and load-more pass false because they
-     * have their own indicators. The page requested is whatever page holds at call time.
+     * showProgress shows the blocking progress dialog. Pull-to-refresh and load-more pass false
+     * because they have their own indicators. The page requested is whatever page holds at call
+     * time.
      */
-    private void getListNet(boolean b) {
-        if (b) {
+    private void getListNet(boolean showProgress) {
+        if (showProgress) {
             showProgressDialog("加载中..", 0);
         }
         BaseParameter parameter = BaseParameter.getHashMap();
@@ -173,16 +174,16 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
      * Only the grid adapter gets the load-more listener; in list mode, paging goes through the
      * refresh layout's onLoadMore.
      */
-    private void setAdapterState(boolean bl) {
-        if (bl) {
-            adapter = AdapterUtil.getVideoListAdapter(this);
+    private void setAdapterState(boolean asList) {
+        if (asList) {
+            listAdapter = AdapterUtil.getVideoListAdapter(this);
             recyc.setLayoutManager(new LinearLayoutManager(this));
-            recyc.setAdapter(adapter);
+            recyc.setAdapter(listAdapter);
         } else {
             recyc.setLayoutManager(new GridLayoutManager(this, 2));
-            adapter2 = AdapterUtil.getVideoListAdapter2(this, this);
-            recyc.setAdapter(adapter2);
-            adapter2.setOnLoadMoreListener(loadMore);
+            gridAdapter = AdapterUtil.getVideoListAdapter2(this, this);
+            recyc.setAdapter(gridAdapter);
+            gridAdapter.setOnLoadMoreListener(loadMore);
         }
 
     }
@@ -200,7 +201,7 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
                     break;
             }
         } else {
-            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? adapter : adapter2;
+            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? listAdapter : gridAdapter;
             if (current != null) {
                 current.loadMoreFail();
             }
@@ -219,7 +220,7 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
             page = bean.getPage();
         } else {
             // Only the adapter attached to the current layout is touched.
-            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? adapter : adapter2;
+            BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> current = isLine ? listAdapter : gridAdapter;
             if (current != null) {
                 if (page == 1) {
                     current.setNull();
@@ -232,31 +233,31 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
 
     private void setDataList(List<VideoListBean.ResultBean> result) {
         if (isLine) {
-            if (adapter != null) {
+            if (listAdapter != null) {
                 if (page == 1) {
-                    adapter.setNewData(result);
+                    listAdapter.setNewData(result);
                 } else {
-                    adapter.addAll(result);
+                    listAdapter.addAll(result);
                 }
                 // A page of fewer than 10 rows is taken as the last: 7 rows ends loading, while 10
                 // allows another request.
                 if (result.size() < 10)
-                    adapter.loadMoreEnd();
+                    listAdapter.loadMoreEnd();
                 else
-                    adapter.loadMoreComplete();
+                    listAdapter.loadMoreComplete();
             }
 
         } else {
-            if (adapter2 != null) {
+            if (gridAdapter != null) {
                 if (page == 1) {
-                    adapter2.setNewData(result);
+                    gridAdapter.setNewData(result);
                 } else {
-                    adapter2.addAll(result);
+                    gridAdapter.addAll(result);
                 }
                 if (result.size() < 10)
-                    adapter2.loadMoreEnd();
+                    gridAdapter.loadMoreEnd();
                 else
-                    adapter2.loadMoreComplete();
+                    gridAdapter.loadMoreComplete();
             }
         }
     }
@@ -339,10 +340,10 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
     }
 
     /**
-     * type here is an index into iconIds, not the sort value.
+     * iconIndex is an index into iconIds, not the sort value.
      */
-    private void setTabPic(RadioButton rb, int type) {
-        Drawable drawable = getResources().getDrawable(iconIds[type]);
+    private void setTabPic(RadioButton rb, int iconIndex) {
+        Drawable drawable = getResources().getDrawable(iconIds[iconIndex]);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         rb.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
