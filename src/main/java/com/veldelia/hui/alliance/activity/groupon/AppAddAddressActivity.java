@@ -114,7 +114,7 @@ public class AppAddAddressActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < provinceList.size(); i++) {
             options1Items.add(provinceList.get(i).getName());
             List<String> city = new ArrayList<>();
-            List<List<String>> city_s = new ArrayList<>();
+            List<List<String>> cityRegions = new ArrayList<>();
             for (int j = 0; j < provinceList.get(i).getChild().size(); j++) {
                 city.add(provinceList.get(i).getChild().get(j).getName());
                 List<String> region = new ArrayList<>();
@@ -127,10 +127,10 @@ public class AppAddAddressActivity extends BaseActivity implements View.OnClickL
                         region.add(provinceList.get(i).getChild().get(j).getChild().get(k).getName());
                     }
                 }
-                city_s.add(region);
+                cityRegions.add(region);
             }
             options2Items.add(city);
-            options3Items.add(city_s);
+            options3Items.add(cityRegions);
         }
     }
 

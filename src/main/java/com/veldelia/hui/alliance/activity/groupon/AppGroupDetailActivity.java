@@ -268,9 +268,9 @@ public class AppGroupDetailActivity extends BaseActivity implements
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Example: height 150 and scrollY 75 give alpha 0.5. Values above 1 are skipped, leaving
         // the last alpha applied.
-        float mAlpha = ((float) scrollY) / ((float) height);
-        if (mAlpha <= 1) {
-            mTool.setAlpha(mAlpha);
+        float alpha = ((float) scrollY) / ((float) height);
+        if (alpha <= 1) {
+            mTool.setAlpha(alpha);
         }
     }
 
@@ -330,7 +330,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void share(int wx) {
+    private void share(int shareType) {
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
@@ -357,7 +357,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
                 // loaded.
                 mHandler.sendEmptyMessage(1001);
                 WXShare.getInstance(AppGroupDetailActivity.this)
-                        .shareWX(wx,
+                        .shareWX(shareType,
                                 detail.getGoods_name(),
                                 "http://pt.groupbuy.example/app/spell/index?goods_id=" + detail.getId() + "&active_id=0",
                                 "hahah", bitmap);

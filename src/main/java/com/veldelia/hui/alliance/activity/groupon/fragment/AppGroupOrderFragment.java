@@ -193,8 +193,8 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
         TextView mNeedNum = mShareDialog.getView(R.id.mNeedNum);
         LinearLayout mShareLayout = mShareDialog.getView(R.id.mShareLayout);
         RelativeLayout mShareListLayout = mShareDialog.getView(R.id.mShareListLayout);
-        RecyclerView mShareName = mShareDialog.getView(R.id.mShareList);
-        mShareName.setLayoutManager(new LinearLayoutManager(getActivity()));
+        RecyclerView mShareList = mShareDialog.getView(R.id.mShareList);
+        mShareList.setLayoutManager(new LinearLayoutManager(getActivity()));
         ResCheckPayBean.ResultBean resultBean = bean.getResult();
         // Status 0 shows how many more invitations are needed. Any other status shows the prize
         // result and the team list instead.
@@ -212,7 +212,7 @@ public class AppGroupOrderFragment extends BaseFragment implements RxJavaCallBac
             mHintText2.setText(resultBean.getIs_in_prize() == 1 ? "恭喜您已拼中, 您的商品将于48小时内发货, 请在我的订单中查看" : "未拼中, 再接再厉, 争取下次拼中");
             List<ResCheckPayBean.ResultBean.TeamBean> team = resultBean.getTeam();
             SharePayListAdapter adapter = new SharePayListAdapter(getActivity(), team, R.layout.ui_share_pay_list_item_layout);
-            mShareName.setAdapter(adapter);
+            mShareList.setAdapter(adapter);
         }
         mShareDialog.show();
     }

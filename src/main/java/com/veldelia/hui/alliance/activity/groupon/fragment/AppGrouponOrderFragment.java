@@ -92,7 +92,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
                     // 判断resultStatus 为9000则代表支付成功
                     switch (resultStatus) {
                         case "9000":
-                            SystemDialog mPayFail = new SystemDialog.Builder(getActivity())
+                            SystemDialog paySuccessDialog = new SystemDialog.Builder(getActivity())
                                     .setMessage("恭喜您, 充值成功!")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -100,7 +100,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
                                             dialog.dismiss();
                                         }
                                     }).create();
-                            mPayFail.show();
+                            paySuccessDialog.show();
                             break;
                         case "6001":
                             toast("取消支付!");
@@ -228,10 +228,9 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
         }
         page++;
         mRefresh.setNoMoreData(order.getShow() == 0);
-        // This local shadows the field; addAll targets the field through this.orders.
-        List<ResGrouponOrderBean.ResultBean> orders = order.getResult();
-        if (orders != null && orders.size() > 0) {
-            this.orders.addAll(orders);
+        List<ResGrouponOrderBean.ResultBean> moreOrders = order.getResult();
+        if (moreOrders != null && moreOrders.size() > 0) {
+            orders.addAll(moreOrders);
             orderAdapter.notifyDataSetChanged();
         }
     }
@@ -290,13 +289,10 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
         }
     }
 
-    /**
-     * This parameter shadows the field, which is not updated here.
-     */
     @Override
-    public void onItemClick(int clickPosition) {
+    public void onItemClick(int position) {
         //查看拼团订单的详情
-        postSticky(null, orders.get(clickPosition).getOrder_sn());
+        postSticky(null, orders.get(position).getOrder_sn());
         goTo(AppGrouponOrderDetailActivity.class);
     }
 
@@ -435,7 +431,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     @Override
-    public void onSuccess(String data, String msg) {
+    public void onSuccess(String data, String type) {
         switch (payType) {
             case "wechat":
                 wxPay(data);
@@ -447,7 +443,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     @Override
-    public void onError(String error, String code) {
+    public void onError(String error, String type) {
         toast(error);
     }
 
