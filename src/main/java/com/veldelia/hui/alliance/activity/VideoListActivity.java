@@ -154,7 +154,7 @@ public class VideoListActivity extends BaseActivity implements HttpRxListener, O
         parameter.put("page", "" + page);
         parameter.put("t", "4");//视频类别
         parameter.put("token", SPUtils.getToken());
-        parameter.put("sort", "" + type);
+        parameter.put("sort", type);
         Observable<VideoListBean> observable = RtRxOkHttp.getApiService().getVideoNet(parameter);
         // The tag 1 passed here is the value httpResponse switches on.
         RtRxOkHttp.getInstance().createRtRx(this, observable, this, 1);

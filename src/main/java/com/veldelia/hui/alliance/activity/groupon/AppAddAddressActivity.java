@@ -217,7 +217,7 @@ public class AppAddAddressActivity extends BaseActivity implements View.OnClickL
         ResBaseBean resBaseBean = gson(response, ResBaseBean.class);
         // Only code "200" gives 1 and true. Any other code gives 2 and false, the same as the
         // validation hints.
-        hint(resBaseBean.getMsg(), resBaseBean.getCode().equals("200") ? 1 : 2, resBaseBean.getCode().equals("200") ? true : false);
+        hint(resBaseBean.getMsg(), resBaseBean.getCode().equals("200") ? 1 : 2, resBaseBean.getCode().equals("200"));
 
     }
 

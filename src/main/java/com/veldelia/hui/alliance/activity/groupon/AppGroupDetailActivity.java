@@ -239,7 +239,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
         mExplain.setText(detail.getExplain() + "  " + detail.getExplain_details());
         //web
         String htmlData = XUtils.getHtmlData(detail.getContent());
-        mIntroduce.loadDataWithBaseURL(null, "" + htmlData, "text/html", "utf-8", null);
+        mIntroduce.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
         XImageView view = mBuyDialog.getView(R.id.mAvatar);
         glide(detail.getPic(), view);
         mBuyDialog.setText(R.id.mDialogTitle, detail.getGoods_name());
