@@ -134,7 +134,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
         mBuyDialog = mDialogManager.dialogFromBottom(this, R.layout.ui_group_buy_layout);
         mGrouponDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_groupon_dialog_layout);
         mShareDialog = mDialogManager.dialogFromBottom(this, R.layout.app_bottom_share_layout);
-        mOrderRecycler = ((RecyclerView) mGrouponDialog.getView(R.id.mOrderRecycler));
+        mOrderRecycler = mGrouponDialog.getView(R.id.mOrderRecycler);
         mOrderRecycler.setLayoutManager(new LinearLayoutManager(this));
         // The toolbar starts fully transparent; onScrollChange raises it.
         mTool.setAlpha(0.0f);
@@ -185,7 +185,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
     @Override
     public void response(Object data, String apiName) {
 
-        ResGroupDetailBean detailBean = (ResGroupDetailBean) gson(data, ResGroupDetailBean.class);
+        ResGroupDetailBean detailBean = gson(data, ResGroupDetailBean.class);
         // On a non-200 code, only the message is shown and the previous content stays on screen.
         if (!detailBean.getCode().equals("200")) {
             toast(detailBean.getMsg());
@@ -239,8 +239,8 @@ public class AppGroupDetailActivity extends BaseActivity implements
         mExplain.setText(detail.getExplain() + "  " + detail.getExplain_details());
         //web
         String htmlData = XUtils.getHtmlData(detail.getContent());
-        mIntroduce.loadDataWithBaseURL(null, "" + htmlData, "text/html", "utf-8", null);
-        XImageView view = (XImageView) mBuyDialog.getView(R.id.mAvatar);
+        mIntroduce.loadDataWithBaseURL(null, htmlData, "text/html", "utf-8", null);
+        XImageView view = mBuyDialog.getView(R.id.mAvatar);
         glide(detail.getPic(), view);
         mBuyDialog.setText(R.id.mDialogTitle, detail.getGoods_name());
         mBuyDialog.setText(R.id.mPrice, "¥" + detail.getGoods_price());
@@ -268,9 +268,9 @@ public class AppGroupDetailActivity extends BaseActivity implements
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Example: height 150 and scrollY 75 give alpha 0.5. Values above 1 are skipped, leaving
         // the last alpha applied.
-        float mAlpha = ((float) scrollY) / ((float) height);
-        if (mAlpha <= 1) {
-            mTool.setAlpha(mAlpha);
+        float alpha = ((float) scrollY) / ((float) height);
+        if (alpha <= 1) {
+            mTool.setAlpha(alpha);
         }
     }
 
@@ -330,7 +330,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
     }
 
     @SuppressLint("StaticFieldLeak")
-    private void share(int wx) {
+    private void share(int shareType) {
         new AsyncTask<Void, Void, Bitmap>() {
             @Override
             protected Bitmap doInBackground(Void... voids) {
@@ -357,7 +357,7 @@ public class AppGroupDetailActivity extends BaseActivity implements
                 // loaded.
                 mHandler.sendEmptyMessage(1001);
                 WXShare.getInstance(AppGroupDetailActivity.this)
-                        .shareWX(wx,
+                        .shareWX(shareType,
                                 detail.getGoods_name(),
                                 "http://pt.groupbuy.example/app/spell/index?goods_id=" + detail.getId() + "&active_id=0",
                                 "hahah", bitmap);

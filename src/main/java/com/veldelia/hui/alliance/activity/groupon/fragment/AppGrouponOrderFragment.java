@@ -92,7 +92,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
                     // 判断resultStatus 为9000则代表支付成功
                     switch (resultStatus) {
                         case "9000":
-                            SystemDialog mPayFail = new SystemDialog.Builder(getActivity())
+                            SystemDialog paySuccessDialog = new SystemDialog.Builder(getActivity())
                                     .setMessage("恭喜您, 充值成功!")
                                     .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
@@ -100,7 +100,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
                                             dialog.dismiss();
                                         }
                                     }).create();
-                            mPayFail.show();
+                            paySuccessDialog.show();
                             break;
                         case "6001":
                             toast("取消支付!");
@@ -221,23 +221,22 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
      * come first. A show of 0 stops further load-more.
      */
     private void setMore(Object data) {
-        ResGrouponOrderBean order = (ResGrouponOrderBean) gson(data, ResGrouponOrderBean.class);
+        ResGrouponOrderBean order = gson(data, ResGrouponOrderBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
         }
         page++;
         mRefresh.setNoMoreData(order.getShow() == 0);
-        // This local shadows the field; addAll targets the field through this.orders.
-        List<ResGrouponOrderBean.ResultBean> orders = order.getResult();
-        if (orders != null && orders.size() > 0) {
-            this.orders.addAll(orders);
+        List<ResGrouponOrderBean.ResultBean> moreOrders = order.getResult();
+        if (moreOrders != null && moreOrders.size() > 0) {
+            orders.addAll(moreOrders);
             orderAdapter.notifyDataSetChanged();
         }
     }
 
     private void receiving(Object data) {
-        ResBaseBean order = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean order = gson(data, ResBaseBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
@@ -249,7 +248,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void refund(Object data) {
-        ResBaseBean bean = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean bean = gson(data, ResBaseBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -260,7 +259,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void orderCancel(Object data) {
-        ResBaseBean bean = (ResBaseBean) gson(data, ResBaseBean.class);
+        ResBaseBean bean = gson(data, ResBaseBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -271,7 +270,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void setData(Object data) {
-        ResGrouponOrderBean order = (ResGrouponOrderBean) gson(data, ResGrouponOrderBean.class);
+        ResGrouponOrderBean order = gson(data, ResGrouponOrderBean.class);
         if (!order.getCode().equals("200")) {
             toast(order.getMsg());
             return;
@@ -290,13 +289,10 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
         }
     }
 
-    /**
-     * This parameter shadows the field, which is not updated here.
-     */
     @Override
-    public void onItemClick(int clickPosition) {
+    public void onItemClick(int position) {
         //查看拼团订单的详情
-        postSticky(null, orders.get(clickPosition).getOrder_sn());
+        postSticky(null, orders.get(position).getOrder_sn());
         goTo(AppGrouponOrderDetailActivity.class);
     }
 
@@ -397,7 +393,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
      * An empty reason keeps the refund dialog open and sends nothing.
      */
     private void refund() {
-        EditText mRefundReason = (EditText) mRefundDialog.getView(R.id.mRefundReason);
+        EditText mRefundReason = mRefundDialog.getView(R.id.mRefundReason);
         if (isEmpty(mRefundReason.getText().toString())) {
             toast("请输入退款原因");
             return;
@@ -435,7 +431,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     @Override
-    public void onSuccess(String data, String msg) {
+    public void onSuccess(String data, String type) {
         switch (payType) {
             case "wechat":
                 wxPay(data);
@@ -447,12 +443,12 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     @Override
-    public void onError(String error, String code) {
+    public void onError(String error, String type) {
         toast(error);
     }
 
     private void wxPay(String data) {
-        ResMediaWxPayBean wxPayBean = (ResMediaWxPayBean) gson(data, ResMediaWxPayBean.class);
+        ResMediaWxPayBean wxPayBean = gson(data, ResMediaWxPayBean.class);
         // The pay beans carry an int code, unlike the list and action beans, which compare the
         // string "200".
         if (wxPayBean.getCode() != 200) {
@@ -486,7 +482,7 @@ public class AppGrouponOrderFragment extends BaseFragment implements RxJavaCallB
     }
 
     private void aliPay(String data) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(data, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
