@@ -73,7 +73,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
     EditText mMoney;
     @BindView(R.id.mPaymentRecord)
     FrameLayout mPaymentRecord;
-    private XDialog xDialog;
+    private XDialog mConfirmDialog;
     private XDialog mPayDialog;
     ResPaymentUnitBean.ResultBean unit;
     private MReceiver mReceiver;
@@ -95,7 +95,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         hideTitleBar();
         hideTitleBarLine();
         supportToolBar(mTool);
-        xDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_payment_hint_dialog);
+        mConfirmDialog = mDialogManager.dialogFromCenter(this, R.layout.ui_payment_hint_dialog);
         mPayDialog = mDialogManager.dialogFromBottom(this, R.layout.app_bottom_pay_type_layout);
         mReceiver = new MReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -115,7 +115,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         mNext.setOnClickListener(this);
         mCheckNum.setOnClickListener(this);
         mPaymentRecord.setOnClickListener(this);
-        xDialog.setOnClickListener(R.id.confirm_dialog, this);
+        mConfirmDialog.setOnClickListener(R.id.confirm_dialog, this);
 
         mPayDialog.setOnClickListener(R.id.sAliPay, this);
         mPayDialog.setOnClickListener(R.id.sWXPay, this);
@@ -196,13 +196,13 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
                 goTo(AppSystemWebActivity.class);
                 break;
             case R.id.confirm_dialog:
-                xDialog.dismiss();
+                mConfirmDialog.dismiss();
                 // Sends the unit, account number and amount as typed. unit is non-null here only
-                // because bind() required the unit text, which onResume sets together with unit.
+                // because confirmPayment() required the unit text, which onResume sets together with unit.
                 sHttpManager.payment(this, TOKEN, unit.getItemId(), bindType, paymentType, getText(mNum), bean.getTag(), getText(mMoney), this);
                 break;
             case R.id.mNext:
-                bind();
+                confirmPayment();
                 break;
             case R.id.mPaymentRecord:
                 goTo(AppPaymentOrderActivity.class);
@@ -222,7 +222,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void bind() {
+    private void confirmPayment() {
         // Checks run in order: unit and account number, then amount, then member level. Only when
         // all pass does the confirm dialog open.
         if (isEmpty(getText(mUnit)) || isEmpty(getText(mNum))) {
@@ -236,7 +236,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         if (!levelAllows()) {
             return;
         }
-        xDialog.show();
+        mConfirmDialog.show();
     }
 
     /** Whether the user may pay; also the check of AppPaymentActivity's 缴费. */
@@ -261,7 +261,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         // Tags name the request that produced the response. An unknown tag is ignored.
         switch (tag) {
             case "create_order":
-                bind(response);
+                orderCreated(response);
                 break;
             case "hint":
                 setHint(response);
@@ -333,7 +333,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         payThread.start();
     }
 
-    private void bind(Object response) {
+    private void orderCreated(Object response) {
         ResBaseModel model = gson(response, ResBaseModel.class);
         if (codeError(model.getCode())) {
             toast(model.getMsg());
@@ -356,7 +356,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
             // Both texts update only when getWater() is non-empty. mHint shows getWaters(), and
             // the confirm dialog shows getWater().
             if (!isEmpty(result.getWater())) {
-                TextView textView = (TextView) xDialog.getView(R.id.reminder_message);
+                TextView textView = (TextView) mConfirmDialog.getView(R.id.reminder_message);
                 mHint.setText(result.getWaters());
                 textView.setText(result.getWater());
             }
@@ -374,9 +374,9 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
         // msg.what is not checked.
         @SuppressWarnings("unchecked")
         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-        String resultInfo = payResult.getResultStatus();
+        String resultStatus = payResult.getResultStatus();
         // 判断resultStatus 为9000则代表支付成功
-        switch (resultInfo) {
+        switch (resultStatus) {
             case "9000":
 
                 new SystemDialog.Builder(this)
