@@ -356,7 +356,7 @@ public class AppNewPaymentActivity extends BaseActivity implements View.OnClickL
             // Both texts update only when getWater() is non-empty. mHint shows getWaters(), and
             // the confirm dialog shows getWater().
             if (!isEmpty(result.getWater())) {
-                TextView textView = (TextView) mConfirmDialog.getView(R.id.reminder_message);
+                TextView textView = mConfirmDialog.getView(R.id.reminder_message);
                 mHint.setText(result.getWaters());
                 textView.setText(result.getWater());
             }
