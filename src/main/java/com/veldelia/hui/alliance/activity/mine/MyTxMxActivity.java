@@ -36,7 +36,7 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
      */
     int page = 1;
     ArrayList<MxBean.ResultBean> dataList = new ArrayList<>();
-    MxAdapter demoAdapter;
+    MxAdapter adapter;
 
 
     @Override
@@ -55,17 +55,17 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
     public void initData() {
         // The adapter is given dataList itself, so changing that list and calling
         // notifyDataSetChanged updates the view.
-        demoAdapter = new MxAdapter(this, R.layout.item_symx, dataList, 0);
-        list.setAdapter(demoAdapter);
+        adapter = new MxAdapter(this, R.layout.item_symx, dataList, 0);
+        list.setAdapter(adapter);
 
-        getNet2();
+        loadRecords();
     }
 
 
     /**
      * 查询余额明细
      */
-    private void getNet2() {
+    private void loadRecords() {
         // type 1 提现记录
         showProgressDialog("加载中..", 2);
         // The request carries token, type "1" and the current page.
@@ -94,7 +94,7 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
                         if (page == 1)
                             dataList.clear();
                         dataList.addAll(result1);
-                        demoAdapter.notifyDataSetChanged();
+                        adapter.notifyDataSetChanged();
 
                     } else {
                         toast(bean.getMsg());
@@ -112,13 +112,13 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         page++;
-        getNet2();
+        loadRecords();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         page = 1;
-        getNet2();
+        loadRecords();
     }
 
     @Override
