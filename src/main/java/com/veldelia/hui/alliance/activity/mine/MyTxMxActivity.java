@@ -19,7 +19,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import rx.Observable;
 
@@ -89,11 +88,10 @@ public class MyTxMxActivity extends BaseActivity implements HttpRxListener, OnRe
                 case 2:
                     MxBean bean = (MxBean) result;
                     if (bean.getCode().equals("200")) {
-                        List<MxBean.ResultBean> result1 = bean.getResult();
                         // Page 1 replaces the list; later pages are appended to it.
                         if (page == 1)
                             dataList.clear();
-                        dataList.addAll(result1);
+                        dataList.addAll(bean.getResult());
                         adapter.notifyDataSetChanged();
 
                     } else {
