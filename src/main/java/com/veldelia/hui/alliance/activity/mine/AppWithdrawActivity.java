@@ -97,7 +97,7 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
     @Override
     protected void onResume() {
         super.onResume();
-        getNet();
+        getUserInfo();
     }
 
     private void getAccount() {
@@ -105,7 +105,7 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
     }
 
 
-    private void getNet() {
+    private void getUserInfo() {
         sHttpManager.userInfo(this, SPUtils.getToken(), "user-info", this);
     }
 
