@@ -188,7 +188,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     private void setData(Object object) {
         // Only code "200" counts as success; otherwise the server message is shown and no list is
         // filled.
-        mediaProductBean = (ResMediaProductBean) gson(object, ResMediaProductBean.class);
+        mediaProductBean = gson(object, ResMediaProductBean.class);
         if (!mediaProductBean.getCode().equals("200")) {
             toast(mediaProductBean.getMsg());
             return;
@@ -345,7 +345,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     public void onSuccess(String result, String type) {
         switch (type) {
             case "create_order":
-                ResMediaPayBean recharge = (ResMediaPayBean) gson(result, ResMediaPayBean.class);
+                ResMediaPayBean recharge = gson(result, ResMediaPayBean.class);
                 // This bean's code is a string; the pay beans in aliPay and wxPay use an int code.
                 if (!recharge.getCode().equals("200")) {
                     toast(recharge.getMsg());
@@ -382,7 +382,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * back through mHandler.
      */
     private void aliPay(Object object) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(object, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(object, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
@@ -403,7 +403,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void wxPay(Object object) {
-        ResMediaWxPayBean payBean = (ResMediaWxPayBean) gson(object, ResMediaWxPayBean.class);
+        ResMediaWxPayBean payBean = gson(object, ResMediaWxPayBean.class);
         if (payBean.getCode() != 200) {
             XUtils.hintDialog(this, payBean.getMsg(), 2);
             return;

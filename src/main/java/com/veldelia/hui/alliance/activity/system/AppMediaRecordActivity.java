@@ -52,7 +52,7 @@ public class AppMediaRecordActivity extends BaseActivity implements HttpCallback
     @Override
     public void onSuccess(String result, String type) {
         hideProgressDialog();
-        ResMediaRecordBean mediaDetailBean = (ResMediaRecordBean) gson(result, ResMediaRecordBean.class);
+        ResMediaRecordBean mediaDetailBean = gson(result, ResMediaRecordBean.class);
         if (!mediaDetailBean.getCode().equals("200")) {
             toast(mediaDetailBean.getMsg());
             return;

@@ -1,7 +1,5 @@
 package com.veldelia.hui.alliance.activity.system;
 
-import android.widget.ImageView;
-
 import com.bridador.base.base.BaseActivity;
 import com.bridador.base.bean.EventBean;
 import com.bridador.base.interfaces.Bind;
@@ -19,7 +17,7 @@ public class AppPicActivity extends BaseActivity {
     protected void initView() {
         initEventBus(this);
         setTitleText(bean.getFlag());
-        glide(bean.getTag(), (ImageView) findViewById(R.id.mPic));
+        glide(bean.getTag(), findViewById(R.id.mPic));
     }
 
     @Override

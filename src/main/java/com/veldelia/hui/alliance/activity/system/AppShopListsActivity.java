@@ -56,7 +56,7 @@ public class AppShopListsActivity extends BaseActivity implements RxJavaCallBack
         adapter = new BaseQuickAdapter<ResHomeListBean.ResultBean.ProductsBean, BaseViewHolder>(R.layout.item_homelist) {
             @Override
             protected void convert(BaseViewHolder helper, ResHomeListBean.ResultBean.ProductsBean item) {
-                glide(item.getItempic(), (ImageView) helper.getView(R.id.sImg));
+                glide(item.getItempic(), helper.getView(R.id.sImg));
                 helper.setText(R.id.sTitle, item.getItemtitle())
                         .setText(R.id.mSales, "月销: " + item.getItemsale())
                         .setText(R.id.sCoupon, "劵 " + item.getCouponmoney() + " 元")
