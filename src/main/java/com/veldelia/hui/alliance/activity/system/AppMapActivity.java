@@ -40,7 +40,7 @@ public class AppMapActivity extends BaseActivity implements AMapLocationListener
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location.getErrorCode() != 0) {
+        if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
             sText.setText("定位失败: " + location.getErrorInfo());
             return;
         }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -130,8 +131,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
         // Inflated once; the same popup view is reused for every recharge click, so its button
         // listeners are wired only once in initListener.
         pop = LayoutInflater.from(this).inflate(R.layout.app_bottom_pay_type_layout, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(pop, -1, -2);
+        popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mReceiver = new MReceiver();
         IntentFilter filter = new IntentFilter();
         // Broadcast action for the WeChat media payment. The receiver is unregistered in
