@@ -61,7 +61,7 @@ public class AppMainActivity extends BaseActivity implements
      * When true, a back press only warns. It is false during the 2000 ms window in which a second
      * press exits.
      */
-    private boolean          flag = true;
+    private boolean          warnOnBack = true;
     private List<Fragment> mBaseFragments;
     private  Fragment oldFragment;
     private int position;
@@ -75,7 +75,7 @@ public class AppMainActivity extends BaseActivity implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // The delayed message from onKeyUp re-arms the warning.
-            flag = true;
+            warnOnBack = true;
         }
 
     };
@@ -188,11 +188,11 @@ public class AppMainActivity extends BaseActivity implements
             case R.id.sMine:
                 // The request is sent only when an access token is stored.
                 if(!isEmpty(SPUtils.getAccessToken())) {
-                    BaseParameter brannerMap = BaseParameter.getHashMap();
-                    Observable<BaseBean> viewOB = RtRxOkHttp.getApiService().updatetBorder(brannerMap);
-                    brannerMap.put("token", SPUtils.getToken());
-                    brannerMap.put("sessionkey", SPUtils.getAccessToken());
-                    RtRxOkHttp.getInstance().createRtRx(this, viewOB, null, 100);
+                    BaseParameter parameter = BaseParameter.getHashMap();
+                    Observable<BaseBean> observable = RtRxOkHttp.getApiService().updatetBorder(parameter);
+                    parameter.put("token", SPUtils.getToken());
+                    parameter.put("sessionkey", SPUtils.getAccessToken());
+                    RtRxOkHttp.getInstance().createRtRx(this, observable, null, 100);
                 }
                 setPosition(s.getBoolean("ON_LINE") ? 2 : 4);
                 ImmersionBar.with(this)
@@ -265,9 +265,9 @@ public class AppMainActivity extends BaseActivity implements
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         // The first back press shows a toast and consumes the event. A second press within 2000 ms
         // goes to super.
-        if (keyCode == KeyEvent.KEYCODE_BACK && flag) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && warnOnBack) {
             toast("再点击一次, 退出当前应用");
-            flag = false;
+            warnOnBack = false;
             mHandler.sendEmptyMessageDelayed(1, 2000);
             return true;
         }
@@ -278,13 +278,13 @@ public class AppMainActivity extends BaseActivity implements
         int id = sGroup.getCheckedRadioButtonId();
 
     }
-    private String str;
+    private String clipText;
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Only the positive button posts the clipboard text as a sticky event and opens
         // AppListActivity. Either button dismisses the dialog.
         if(which == DialogInterface.BUTTON_POSITIVE){
-            postSticky(null,str,"1");
+            postSticky(null,clipText,"1");
             goTo(AppListActivity.class);
         }
         dialog.dismiss();
@@ -295,11 +295,11 @@ public class AppMainActivity extends BaseActivity implements
         // Empty text, or text of 5 characters or fewer, shows no dialog. For example "abcde" is
         // ignored and "abcdef" is shown. The dialog cannot be cancelled, so a button must be
         // chosen.
-        this.str = content;
-        if(isEmpty(str) || str.length() <= 5) return;
+        this.clipText = content;
+        if(isEmpty(clipText) || clipText.length() <= 5) return;
         new SystemImageDialog.Builder(this)
                 .setCancel(false)
-                .setMessage(this.str)
+                .setMessage(this.clipText)
                 .setNegativeButton("取消", this)
                 .setPositiveButton("去搜索", this)
                 .create()
