@@ -62,12 +62,12 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         // Built once here and reused: goToNext, the reminder dialog's cancel button and the
         // decline path all show this same instance.
         privacyDialog = mDialogManager.dialogFromCenter(this, R.layout.app_privacy_dialog);
-        SpannableStringBuilder str = getStr();
+        SpannableStringBuilder privacyText = getPrivacyText();
         TextView view = privacyDialog.getView(R.id.reminder_message);
         //设置超链接可点击
         view.setMovementMethod(LinkMovementMethod.getInstance());
         //配置文本内容
-        view.setText(str);
+        view.setText(privacyText);
 
 
         // Shown only after the privacy terms are declined.
@@ -96,7 +96,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
         if (!isEmpty(TOKEN)) {
             sHttpManager.upClientId(this, TOKEN, s.getString("clientid"), new RxJavaCallBack() {
                 @Override
-                public void response(Object involve, String tag) {
+                public void response(Object object, String tag) {
                 }
 
                 @Override
@@ -127,8 +127,8 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
             // getVersion so the launch continues.
             @MainThread
             @Override
-            public void onError(int i, String s) {
-                showLog(s);
+            public void onError(int code, String message) {
+                showLog(message);
                 getVersion();
             }
 
@@ -158,12 +158,12 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
                 //设置SplashView的交互监听器
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
-                    public void onAdClicked(View view, int i) {
+                    public void onAdClicked(View view, int type) {
                         showLog("开屏广告点击");
                     }
 
                     @Override
-                    public void onAdShow(View view, int i) {
+                    public void onAdShow(View view, int type) {
                         showLog("开屏广告展示");
                     }
 
@@ -184,21 +184,21 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     }
 
     @Override
-    public void response(Object involve, String tag) {
+    public void response(Object object, String tag) {
         // Unknown tags are ignored.
         switch (tag) {
             case "get_version":
-                setVersion(involve);
+                setVersion(object);
                 break;
 
             case "ad_show":
-                setAd(involve);
+                setAd(object);
                 break;
         }
     }
 
-    private void setAd(Object involve) {
-        ResAdShowBean bean = gson(involve, ResAdShowBean.class);
+    private void setAd(Object object) {
+        ResAdShowBean bean = gson(object, ResAdShowBean.class);
         // Any code other than "200" shows the message and skips the ad.
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
@@ -215,8 +215,8 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
 
     }
 
-    private void setVersion(Object involve) {
-        ResVersionBean version = gson(involve, ResVersionBean.class);
+    private void setVersion(Object object) {
+        ResVersionBean version = gson(object, ResVersionBean.class);
         boolean is_show = version.isIs_show();
         // 存放线上线下标记
         s.putBoolean("ON_LINE", is_show);
@@ -278,13 +278,13 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
     }
 
     @NonNull
-    private SpannableStringBuilder getStr() {
+    private SpannableStringBuilder getPrivacyText() {
         String info =
                 "在您使用汇客联盟APP服务前, 请认真阅读" + "《用户协议》、《隐私政策》等全部条款, 在您同意并接受全部条款后再开始使用我们的服务。";
 
         // 设置富文本
         SpannableStringBuilder builder = new SpannableStringBuilder(info);
-        ClickableSpan privacys =
+        ClickableSpan agreement =
                 new ClickableSpan() {
 
                     @Override
@@ -304,9 +304,9 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
                 };
         // Offsets 21 to 27 (end exclusive) cover 《用户协议》 in info, and 28 to 34 cover 《隐私政策》. Any
         // edit to the text before or inside them shifts these numbers.
-        builder.setSpan(privacys, 21, 27, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(agreement, 21, 27, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan service =
+        ClickableSpan privacy =
                 new ClickableSpan() {
 
                     @Override
@@ -320,7 +320,7 @@ public class AppSplashActivity extends BaseActivity implements RxJavaCallBack, V
                         ds.setUnderlineText(false);
                     }
                 };
-        builder.setSpan(service, 28, 34, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacy, 28, 34, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
 
