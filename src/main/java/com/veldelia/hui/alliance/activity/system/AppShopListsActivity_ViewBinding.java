@@ -25,9 +25,9 @@ public class AppShopListsActivity_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept only so that unbind() can remove their listeners.
      */
-    private View view7f09006f;
-    private View view7f090069;
-    private View view7f09006e;
+    private View viewBtnZH;
+    private View viewBtnPrice;
+    private View viewBtnXL;
 
     @UiThread
     public AppShopListsActivity_ViewBinding(AppShopListsActivity target) {
@@ -45,7 +45,7 @@ public class AppShopListsActivity_ViewBinding implements Unbinder {
         // method so a failure points to the binding.
         view = Utils.findRequiredView(source, R.id.btnZH, "field 'btnZH' and method 'onViewClicked'");
         target.btnZH = Utils.castView(view, R.id.btnZH, "field 'btnZH'", RadioButton.class);
-        view7f09006f = view;
+        viewBtnZH = view;
         // The debouncing listener ignores further clicks until the current one has been
         // dispatched. All three buttons share onViewClicked, which tells them apart by the view
         // passed in.
@@ -57,7 +57,7 @@ public class AppShopListsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnPrice, "field 'btnPrice' and method 'onViewClicked'");
         target.btnPrice = Utils.castView(view, R.id.btnPrice, "field 'btnPrice'", RadioButton.class);
-        view7f090069 = view;
+        viewBtnPrice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class AppShopListsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnXL, "field 'btnXL' and method 'onViewClicked'");
         target.btnXL = Utils.castView(view, R.id.btnXL, "field 'btnXL'", RadioButton.class);
-        view7f09006e = view;
+        viewBtnXL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,11 +96,11 @@ public class AppShopListsActivity_ViewBinding implements Unbinder {
         target.radioGroup = null;
 
         // The listeners are cleared because each one holds the activity through its closure.
-        view7f09006f.setOnClickListener(null);
-        view7f09006f = null;
-        view7f090069.setOnClickListener(null);
-        view7f090069 = null;
-        view7f09006e.setOnClickListener(null);
-        view7f09006e = null;
+        viewBtnZH.setOnClickListener(null);
+        viewBtnZH = null;
+        viewBtnPrice.setOnClickListener(null);
+        viewBtnPrice = null;
+        viewBtnXL.setOnClickListener(null);
+        viewBtnXL = null;
     }
 }
