@@ -146,8 +146,8 @@ public class AppLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void error(String flag) {
-        toast(flag);
+    public void error(String error) {
+        toast(error);
     }
 
     /**

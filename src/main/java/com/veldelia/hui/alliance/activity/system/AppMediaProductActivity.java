@@ -94,9 +94,9 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                 case SDK_PAY_FLAG:
                     // msg.obj is the Map returned by PayTask.payV2.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultStatus();
+                    String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    switch (resultInfo) {
+                    switch (resultStatus) {
                         case "9000":
                             new SystemDialog.Builder(AppMediaProductActivity.this)
                                     .setMessage("恭喜您, 充值成功!")
@@ -450,8 +450,8 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * Buttons of the VIP dialog built in onClick(View).
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialogInterface.dismiss();
                 // Posted as sticky before goTo, so it is already held when the VIP screen starts.

@@ -52,15 +52,15 @@ public class AppMediaRecordActivity extends BaseActivity implements HttpCallback
     @Override
     public void onSuccess(String result, String type) {
         hideProgressDialog();
-        ResMediaRecordBean mediaDetailBean = gson(result, ResMediaRecordBean.class);
-        if (!mediaDetailBean.getCode().equals("200")) {
-            toast(mediaDetailBean.getMsg());
+        ResMediaRecordBean recordBean = gson(result, ResMediaRecordBean.class);
+        if (!recordBean.getCode().equals("200")) {
+            toast(recordBean.getMsg());
             return;
         }
-        List<ResMediaRecordBean.ResultBean> result1 = mediaDetailBean.getResult();
+        List<ResMediaRecordBean.ResultBean> orders = recordBean.getResult();
         // A null or empty result shows a "no orders" hint instead of an adapter.
-        if (result1 != null && result1.size() > 0) {
-            MediaRecordAdapter adapter = new MediaRecordAdapter(this, result1, R.layout.ui_media_record_item);
+        if (orders != null && orders.size() > 0) {
+            MediaRecordAdapter adapter = new MediaRecordAdapter(this, orders, R.layout.ui_media_record_item);
             mMediaRecord.setAdapter(adapter);
         } else
             hint("暂无订单", 2, true);
