@@ -8,6 +8,7 @@ import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -93,9 +94,9 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
                 case SDK_PAY_FLAG:
                     // msg.obj is the Map returned by PayTask.payV2.
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                    String resultInfo = payResult.getResultStatus();
+                    String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    switch (resultInfo) {
+                    switch (resultStatus) {
                         case "9000":
                             new SystemDialog.Builder(AppMediaProductActivity.this)
                                     .setMessage("恭喜您, 充值成功!")
@@ -130,8 +131,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
         // Inflated once; the same popup view is reused for every recharge click, so its button
         // listeners are wired only once in initListener.
         pop = LayoutInflater.from(this).inflate(R.layout.app_bottom_pay_type_layout, null);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(pop, -1, -2);
+        popupWindow = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mReceiver = new WxPayReceiver();
         IntentFilter filter = new IntentFilter();
         // Broadcast action for the WeChat media payment. The receiver is unregistered in
@@ -188,7 +188,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     private void setData(Object object) {
         // Only code "200" counts as success; otherwise the server message is shown and no list is
         // filled.
-        mediaProductBean = (ResMediaProductBean) gson(object, ResMediaProductBean.class);
+        mediaProductBean = gson(object, ResMediaProductBean.class);
         if (!mediaProductBean.getCode().equals("200")) {
             toast(mediaProductBean.getMsg());
             return;
@@ -345,7 +345,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     public void onSuccess(String result, String type) {
         switch (type) {
             case "create_order":
-                ResMediaPayBean recharge = (ResMediaPayBean) gson(result, ResMediaPayBean.class);
+                ResMediaPayBean recharge = gson(result, ResMediaPayBean.class);
                 // This bean's code is a string; the pay beans in aliPay and wxPay use an int code.
                 if (!recharge.getCode().equals("200")) {
                     toast(recharge.getMsg());
@@ -382,7 +382,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * back through mHandler.
      */
     private void aliPay(Object object) {
-        final ResAliPayBean aliPayBean = (ResAliPayBean) gson(object, ResAliPayBean.class);
+        final ResAliPayBean aliPayBean = gson(object, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
@@ -403,7 +403,7 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
     }
 
     private void wxPay(Object object) {
-        ResMediaWxPayBean payBean = (ResMediaWxPayBean) gson(object, ResMediaWxPayBean.class);
+        ResMediaWxPayBean payBean = gson(object, ResMediaWxPayBean.class);
         if (payBean.getCode() != 200) {
             XUtils.hintDialog(this, payBean.getMsg(), 2);
             return;
@@ -450,8 +450,8 @@ public class AppMediaProductActivity extends BaseActivity implements RxJavaCallB
      * Buttons of the VIP dialog built in onClick(View).
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialogInterface.dismiss();
                 // Posted as sticky before goTo, so it is already held when the VIP screen starts.
