@@ -42,7 +42,7 @@ public class AdapterUtil {
         final BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder> adapter = new BaseQuickAdapter<VideoListBean.ResultBean, BaseViewHolder>(layoutId) {
             @Override
             protected void convert(BaseViewHolder helper, VideoListBean.ResultBean item) {
-                setImg((ImageView) helper.getView(R.id.mPic), item.getItempic());
+                setImg(helper.getView(R.id.mPic), item.getItempic());
                 helper.setText(R.id.mTitle, item.getItemtitle())
                         .setText(R.id.mPrice, "券后价 ¥" + item.getItemendprice())
                         .setText(R.id.mSales, "月销: " + item.getItemsale());

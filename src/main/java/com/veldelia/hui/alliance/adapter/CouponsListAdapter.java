@@ -24,11 +24,11 @@ public class CouponsListAdapter extends BaseListAdapter<ResCouponsListBean.Resul
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(BaseHolder baseHolder, ResCouponsListBean.ResultBean resultBean, int position) {
-        ImageView mAvatar = (ImageView) baseHolder.getView(R.id.mAvatar);
-        TextView mPrice = (TextView) baseHolder.getView(R.id.mPrice);
-        TextView mTitle = (TextView) baseHolder.getView(R.id.mTitle);
-        TextView mEndTime = (TextView) baseHolder.getView(R.id.mEndTime);
-        TextView mRule = (TextView) baseHolder.getView(R.id.mRule);
+        ImageView mAvatar = baseHolder.getView(R.id.mAvatar);
+        TextView mPrice = baseHolder.getView(R.id.mPrice);
+        TextView mTitle = baseHolder.getView(R.id.mTitle);
+        TextView mEndTime = baseHolder.getView(R.id.mEndTime);
+        TextView mRule = baseHolder.getView(R.id.mRule);
         glide(context, resultBean.getThumb(), mAvatar);
         // Face value and name are shown exactly as the bean returns them, with no formatting.
         mPrice.setText(resultBean.getFace_val());

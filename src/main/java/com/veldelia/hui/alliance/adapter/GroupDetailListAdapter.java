@@ -37,7 +37,7 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
 
     @Override
     protected void bind(XRecyclerHolder xRecyclerHolder, ResGroupDetailBean.ResultBean.SharingBean sharingBean, final int position) {
-        XImageView mAvatar = (XImageView) xRecyclerHolder.getView(R.id.mAvatar);
+        XImageView mAvatar = xRecyclerHolder.getView(R.id.mAvatar);
         // A null or empty avatar URL shows the local placeholder drawable instead.
         if (TextUtils.isEmpty(sharingBean.getWeixin_avatar())) {
             glide(R.drawable.test_icon_avatar, mAvatar);
@@ -47,7 +47,7 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
         xRecyclerHolder.setText(R.id.mPhone, sharingBean.getPhone());
         // The number of people still needed, followed by the 人 unit.
         xRecyclerHolder.setText(R.id.mNeedNum, sharingBean.getNeed() + "人");
-        final TextView mMakeGroup = (TextView) xRecyclerHolder.getView(R.id.mMakeGroup);
+        final TextView mMakeGroup = xRecyclerHolder.getView(R.id.mMakeGroup);
         // The listener is set again on every bind, so a recycled view reports the position of its
         // latest bind.
         mMakeGroup.setOnClickListener(new View.OnClickListener() {

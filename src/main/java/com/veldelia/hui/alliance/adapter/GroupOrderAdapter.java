@@ -44,7 +44,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
         xRecyclerHolder.setText(R.id.mTitle, resultSpecialOfferBean.getGoods_name());
         xRecyclerHolder.setText(R.id.mPrice, resultSpecialOfferBean.getPrice());
         xRecyclerHolder.setText(R.id.mCount, "x" + resultSpecialOfferBean.getNum());
-        LinearLayout mTextLayout = (LinearLayout) xRecyclerHolder.getView(R.id.mTextLayout);
+        LinearLayout mTextLayout = xRecyclerHolder.getView(R.id.mTextLayout);
         final TextView mGrayText = xRecyclerHolder.getView(R.id.mGrayText);
         final TextView mRedText = xRecyclerHolder.getView(R.id.mRedText);
         TextView mTotalPrices = xRecyclerHolder.getView(R.id.mTotalPrices);

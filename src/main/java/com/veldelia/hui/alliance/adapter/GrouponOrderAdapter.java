@@ -53,8 +53,8 @@ public class GrouponOrderAdapter extends XRecyclerAdapter<ResGrouponOrderBean.Re
 
         // Both buttons pass their current label as the type, so the listener tells actions apart
         // by text, e.g. "取消订单" versus "去支付" on the same row.
-        final TextView mGrayText = (TextView) holder.getView(R.id.mGrayText);
-        final TextView mRedText = (TextView) holder.getView(R.id.mRedText);
+        final TextView mGrayText = holder.getView(R.id.mGrayText);
+        final TextView mRedText = holder.getView(R.id.mRedText);
         // The position is captured when the row is bound, so a click reports the index the row had
         // at that moment.
         mGrayText.setOnClickListener(new View.OnClickListener() {

@@ -30,7 +30,7 @@ public class HomeTypesAdapter extends BaseListAdapter<ResHomeTypeBean.ResultBean
 
     @Override
     public void convert(BaseHolder holder, ResHomeTypeBean.ResultBean item, final int position) {
-        ImageView mItem = (ImageView) holder.getView(R.id.mItem);
+        ImageView mItem = holder.getView(R.id.mItem);
         glide(context, item.getPic_url(), mItem);
         // Every tap reports the fixed type "home_type", so the listener can tell items apart only
         // by position. Without a listener, taps do nothing.

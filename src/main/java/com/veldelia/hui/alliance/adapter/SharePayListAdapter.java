@@ -22,7 +22,7 @@ public class SharePayListAdapter extends XRecyclerAdapter<ResCheckPayBean.Result
 
     @Override
     protected void bind(XRecyclerHolder holder, ResCheckPayBean.ResultBean.TeamBean teamBean, int position) {
-        XImageView mAvatar = (XImageView) holder.getView(R.id.mAvatar);
+        XImageView mAvatar = holder.getView(R.id.mAvatar);
         if (TextUtils.isEmpty(teamBean.getWeixin_avatar())) {
             glide(R.drawable.test_icon_avatar, mAvatar);
         } else {
