@@ -30,8 +30,8 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
     }
 
 
-    public GroupDetailListAdapter(Context context, List<ResGroupDetailBean.ResultBean.SharingBean> resultBeanFind, int layout) {
-        super(context, resultBeanFind, layout);
+    public GroupDetailListAdapter(Context context, List<ResGroupDetailBean.ResultBean.SharingBean> list, int layout) {
+        super(context, list, layout);
     }
 
 

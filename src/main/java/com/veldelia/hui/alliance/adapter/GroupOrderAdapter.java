@@ -31,19 +31,19 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
 
 
     @Override
-    protected void bind(final XRecyclerHolder xRecyclerHolder, ResGroupOrderBean.ResultBean resultSpecialOfferBean, final int position) {
+    protected void bind(final XRecyclerHolder xRecyclerHolder, ResGroupOrderBean.ResultBean item, final int position) {
         // All row binding is done in setOrder.
-        setOrder(xRecyclerHolder, resultSpecialOfferBean, position);
+        setOrder(xRecyclerHolder, item, position);
     }
 
 
     @SuppressLint("SetTextI18n")
-    private void setOrder(final XRecyclerHolder xRecyclerHolder, ResGroupOrderBean.ResultBean resultSpecialOfferBean, final int position) {
+    private void setOrder(final XRecyclerHolder xRecyclerHolder, ResGroupOrderBean.ResultBean item, final int position) {
         XImageView mAvatar = xRecyclerHolder.getView(R.id.mAvatar);
-        glide(resultSpecialOfferBean.getPic(), mAvatar);
-        xRecyclerHolder.setText(R.id.mTitle, resultSpecialOfferBean.getGoods_name());
-        xRecyclerHolder.setText(R.id.mPrice, resultSpecialOfferBean.getPrice());
-        xRecyclerHolder.setText(R.id.mCount, "x" + resultSpecialOfferBean.getNum());
+        glide(item.getPic(), mAvatar);
+        xRecyclerHolder.setText(R.id.mTitle, item.getGoods_name());
+        xRecyclerHolder.setText(R.id.mPrice, item.getPrice());
+        xRecyclerHolder.setText(R.id.mCount, "x" + item.getNum());
         LinearLayout mTextLayout = xRecyclerHolder.getView(R.id.mTextLayout);
         final TextView mGrayText = xRecyclerHolder.getView(R.id.mGrayText);
         final TextView mRedText = xRecyclerHolder.getView(R.id.mRedText);
@@ -54,7 +54,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
         mGrayText.setVisibility(View.GONE);
         mTotalPrices.setVisibility(View.VISIBLE);
         // status must not be null, because a switch on a null String throws NullPointerException.
-        String status = resultSpecialOfferBean.getStatus();
+        String status = item.getStatus();
         // Statuses "1" to "6" map to cases 0 to 5. Any other value stays -1, so no case runs and
         // the status text is left as it was, with no buttons.
         int switchCase = -1;
@@ -90,7 +90,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
                 mRedText.setVisibility(View.VISIBLE);
                 mGrayText.setText("取消订单");
                 mRedText.setText("去支付");
-                mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
+                mTotalPrices.setText("实付: ¥ " + item.getPay_money());
                 break;
             // Status "2" shows only the red invite button; the gray button stays hidden.
             case 1:
@@ -98,15 +98,15 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
                 mTextLayout.setVisibility(View.VISIBLE);
                 mRedText.setVisibility(View.VISIBLE);
                 mRedText.setText("邀请拼单");
-                mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
+                mTotalPrices.setText("实付: ¥ " + item.getPay_money());
                 break;
             case 2:
                 xRecyclerHolder.setText(R.id.mPayStatus, "未拼中(已返还)");
-                mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
+                mTotalPrices.setText("实付: ¥ " + item.getPay_money());
                 break;
             case 3:
                 xRecyclerHolder.setText(R.id.mPayStatus, "已成功");
-                mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
+                mTotalPrices.setText("实付: ¥ " + item.getPay_money());
                 break;
             // Only this case hides mTotalPrices; the other cases set its text, shown as above.
             case 4:
@@ -115,7 +115,7 @@ public class GroupOrderAdapter extends XRecyclerAdapter<ResGroupOrderBean.Result
                 break;
             case 5:
                 xRecyclerHolder.setText(R.id.mPayStatus, "已取消");
-                mTotalPrices.setText("实付: ¥ " + resultSpecialOfferBean.getPay_money());
+                mTotalPrices.setText("实付: ¥ " + item.getPay_money());
                 break;
             default:
                 break;
