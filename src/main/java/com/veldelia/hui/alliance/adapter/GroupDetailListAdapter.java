@@ -63,11 +63,11 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
 
     @SuppressLint("SimpleDateFormat")
     private CharSequence getTimeStr(long mss) {
-        long hdaySate = 24 * 60 * 60 * 1000;
-        long days = mss / hdaySate;
-        long hours = (mss % hdaySate) / (60 * 60 * 1000);
-        long minutes = (mss % hdaySate % (60 * 60 * 1000)) / (60 * 1000);
-        long seconds = (mss % hdaySate % (60 * 60 * 1000)) % (60 * 1000) / 1000;
+        long dayMillis = 24 * 60 * 60 * 1000;
+        long days = mss / dayMillis;
+        long hours = (mss % dayMillis) / (60 * 60 * 1000);
+        long minutes = (mss % dayMillis % (60 * 60 * 1000)) / (60 * 1000);
+        long seconds = (mss % dayMillis % (60 * 60 * 1000)) % (60 * 1000) / 1000;
         String hourStr = String.valueOf(hours);
         if (hourStr.length() == 1) {
             hourStr = "0" + hourStr;
