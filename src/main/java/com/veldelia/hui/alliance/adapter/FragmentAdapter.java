@@ -19,18 +19,18 @@ import java.util.List;
 public class FragmentAdapter extends FragmentPagerAdapter {
     FragmentManager manager;//管理类对象
     List<BaseFragment> fragmentList;//fragmen数组
-    List<String> strs;
+    List<String> titles;
     public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragmentList) {
         super(fm);
         this.manager = fm;
         this.fragmentList = fragmentList;
     }
 
-    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragmentList, List<String> strs) {
+    public FragmentAdapter(FragmentManager fm, List<BaseFragment> fragmentList, List<String> titles) {
         super(fm);
         this.manager = fm;
         this.fragmentList = fragmentList;
-        this.strs = strs;
+        this.titles = titles;
     }
 
     //重写unregisterDataSetObserver这个方法
@@ -80,11 +80,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Falls back to the base title when no titles were passed (or null was); otherwise strs
+        // Falls back to the base title when no titles were passed (or null was); otherwise titles
         // needs an entry for every position.
-        if (strs == null) {
+        if (titles == null) {
             return super.getPageTitle(position);
         }
-        return strs.get(position);
+        return titles.get(position);
     }
 }
