@@ -30,14 +30,14 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
     }
 
 
-    public GroupDetailListAdapter(Context context, List<ResGroupDetailBean.ResultBean.SharingBean> resultBeanFind, int layout) {
-        super(context, resultBeanFind, layout);
+    public GroupDetailListAdapter(Context context, List<ResGroupDetailBean.ResultBean.SharingBean> list, int layout) {
+        super(context, list, layout);
     }
 
 
     @Override
     protected void bind(XRecyclerHolder xRecyclerHolder, ResGroupDetailBean.ResultBean.SharingBean sharingBean, final int position) {
-        XImageView mAvatar = (XImageView) xRecyclerHolder.getView(R.id.mAvatar);
+        XImageView mAvatar = xRecyclerHolder.getView(R.id.mAvatar);
         // A null or empty avatar URL shows the local placeholder drawable instead.
         if (TextUtils.isEmpty(sharingBean.getWeixin_avatar())) {
             glide(R.drawable.test_icon_avatar, mAvatar);
@@ -47,7 +47,7 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
         xRecyclerHolder.setText(R.id.mPhone, sharingBean.getPhone());
         // The number of people still needed, followed by the 人 unit.
         xRecyclerHolder.setText(R.id.mNeedNum, sharingBean.getNeed() + "人");
-        final TextView mMakeGroup = (TextView) xRecyclerHolder.getView(R.id.mMakeGroup);
+        final TextView mMakeGroup = xRecyclerHolder.getView(R.id.mMakeGroup);
         // The listener is set again on every bind, so a recycled view reports the position of its
         // latest bind.
         mMakeGroup.setOnClickListener(new View.OnClickListener() {
@@ -63,11 +63,11 @@ public class GroupDetailListAdapter extends XRecyclerAdapter<ResGroupDetailBean.
 
     @SuppressLint("SimpleDateFormat")
     private CharSequence getTimeStr(long mss) {
-        long hdaySate = 24 * 60 * 60 * 1000;
-        long days = mss / hdaySate;
-        long hours = (mss % hdaySate) / (60 * 60 * 1000);
-        long minutes = (mss % hdaySate % (60 * 60 * 1000)) / (60 * 1000);
-        long seconds = (mss % hdaySate % (60 * 60 * 1000)) % (60 * 1000) / 1000;
+        long dayMillis = 24 * 60 * 60 * 1000;
+        long days = mss / dayMillis;
+        long hours = (mss % dayMillis) / (60 * 60 * 1000);
+        long minutes = (mss % dayMillis % (60 * 60 * 1000)) / (60 * 1000);
+        long seconds = (mss % dayMillis % (60 * 60 * 1000)) % (60 * 1000) / 1000;
         String hourStr = String.valueOf(hours);
         if (hourStr.length() == 1) {
             hourStr = "0" + hourStr;
