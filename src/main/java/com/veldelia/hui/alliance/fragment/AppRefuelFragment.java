@@ -299,7 +299,7 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
 
     @Override
     public void response(Object o, String postUrlTag) {
-        ResOilUrlBean resOilUrlBean = (ResOilUrlBean) gson(o, ResOilUrlBean.class);
+        ResOilUrlBean resOilUrlBean = gson(o, ResOilUrlBean.class);
         if (!resOilUrlBean.getCode().equals("200")) {
             toast("无法正常获取链接");
             return;

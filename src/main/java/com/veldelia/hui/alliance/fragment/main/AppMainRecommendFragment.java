@@ -138,7 +138,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setPayment(Object o) {
-        ResPaymentBindBean bean = (ResPaymentBindBean) gson(o, ResPaymentBindBean.class);
+        ResPaymentBindBean bean = gson(o, ResPaymentBindBean.class);
         if (!bean.getCode().equals("200")) {
             toast(bean.getMsg());
             return;
@@ -196,7 +196,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setMoreRecommendList(Object o) {
-        ResRecommendListBean bean = (ResRecommendListBean) gson(o, ResRecommendListBean.class);
+        ResRecommendListBean bean = gson(o, ResRecommendListBean.class);
         if (bean.getCode() != 200) {
             sRefresh.closeHeaderOrFooter();
             XUtils.hintDialog(getActivity(), bean.getMsg(), 2);
@@ -215,7 +215,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setRecommendList(Object o) {
-        ResRecommendListBean bean = (ResRecommendListBean) gson(o, ResRecommendListBean.class);
+        ResRecommendListBean bean = gson(o, ResRecommendListBean.class);
         if (bean.getCode() != 200) {
             XUtils.hintDialog(getActivity(), bean.getMsg(), 2);
             return;
@@ -229,7 +229,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setMainRecommend(Object o) {
-        ResMainRecommendBean bean = (ResMainRecommendBean) gson(o, ResMainRecommendBean.class);
+        ResMainRecommendBean bean = gson(o, ResMainRecommendBean.class);
         if (!bean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), bean.getMsg(), 2);
             return;
@@ -246,7 +246,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setRecommendBanner(Object o) {
-        ResRecommendBannerBean bean = (ResRecommendBannerBean) gson(o, ResRecommendBannerBean.class);
+        ResRecommendBannerBean bean = gson(o, ResRecommendBannerBean.class);
         if (!bean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), bean.getMsg(), 2);
             return;
@@ -264,7 +264,7 @@ public class AppMainRecommendFragment extends
     }
 
     private void setRecommendCate(Object o) {
-        ResRecommendCateBean bean = (ResRecommendCateBean) gson(o, ResRecommendCateBean.class);
+        ResRecommendCateBean bean = gson(o, ResRecommendCateBean.class);
         if (!bean.getCode().equals("200")) {
             XUtils.hintDialog(getActivity(), bean.getMsg(), 2);
             return;
