@@ -292,8 +292,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
                 mHandler.sendMessage(msg);
             }
         };
-        Thread alipayThread = new Thread(aliRunnable);
-        alipayThread.start();
+        new Thread(aliRunnable).start();
     }
 
     @Override

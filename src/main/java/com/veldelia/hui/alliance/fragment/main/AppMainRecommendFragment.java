@@ -509,7 +509,6 @@ public class AppMainRecommendFragment extends
         //拼接
         String adUrl = stringBuilder.append("&").append("secretKey=").append(cateList.get(cate_position).getSign()).toString();
         //MD5
-        String md5 = MD5.generate(adUrl).toUpperCase();
-        return md5;
+        return MD5.generate(adUrl).toUpperCase();
     }
 }
