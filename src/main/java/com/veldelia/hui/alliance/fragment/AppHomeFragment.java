@@ -90,7 +90,7 @@ public class AppHomeFragment extends BaseFragment implements HttpRxListener {
         //tab
         for (int i = 0; i < list.size(); i++) {
             HomeTypeBean.ResultBean resultBean = list.get(i);
-            cateTab.setTabMode(0);
+            cateTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             cateTab.addTab(cateTab.newTab().setText(resultBean.getCategory_name()));
         }
         //标题集合
