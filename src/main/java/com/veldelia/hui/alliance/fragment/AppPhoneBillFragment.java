@@ -171,10 +171,10 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void response(Object test, String tag) {
+    public void response(Object data, String tag) {
         switch (tag) {
             case "tel_type":
-                ResTelTypeBean typeBean = gson(test, ResTelTypeBean.class);
+                ResTelTypeBean typeBean = gson(data, ResTelTypeBean.class);
                 // Codes are compared here as strings, while ResAliPayBean compares a numeric code.
                 if (!typeBean.getCode().equals("200")) {
                     XUtils.hintDialog(getActivity(), typeBean.getMsg(), 2);
@@ -192,7 +192,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
                 typeAdapter.setOnAppItemClickListener(this);
                 break;
             case "hint":
-                ResHintMsgBean hintMsgBean = gson(test, ResHintMsgBean.class);
+                ResHintMsgBean hintMsgBean = gson(data, ResHintMsgBean.class);
                 if (!hintMsgBean.getCode().equals("200")) {
                     toast(hintMsgBean.getMsg());
                     return;
@@ -206,7 +206,7 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case "tel_charge":
-                ResTelChargeBean chargeBean = gson(test, ResTelChargeBean.class);
+                ResTelChargeBean chargeBean = gson(data, ResTelChargeBean.class);
                 if (!chargeBean.getCode().equals("200")) {
                     toast(chargeBean.getMsg());
                     return;
@@ -223,17 +223,17 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case "charge_ali":
-                aliPay(test);
+                aliPay(data);
                 break;
             case "charge_wx":
-                wxPay(test);
+                wxPay(data);
                 break;
 
         }
     }
 
-    private void wxPay(Object test) {
-        ResWxPayBean wxPayBean = gson(test, ResWxPayBean.class);
+    private void wxPay(Object data) {
+        ResWxPayBean wxPayBean = gson(data, ResWxPayBean.class);
         // A 400 code is shown in the centered hint dialog; any other non-200 code uses the generic
         // hint.
         if (wxPayBean.getCode().equals("400")) {
@@ -274,8 +274,8 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
         toast(msg);
     }
 
-    private void aliPay(Object test) {
-        final ResAliPayBean aliPayBean = gson(test, ResAliPayBean.class);
+    private void aliPay(Object data) {
+        final ResAliPayBean aliPayBean = gson(data, ResAliPayBean.class);
         if (aliPayBean.getCode() != 200) {
             toast("调起支付宝异常");
             return;
@@ -324,13 +324,13 @@ public class AppPhoneBillFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface iface, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
-                iface.dismiss();
+                dialog.dismiss();
                 break;
             case DialogInterface.BUTTON_POSITIVE:
-                iface.dismiss();
+                dialog.dismiss();
                 postSticky(null, "un-close");
                 goTo(AppVipActivity.class);
                 break;
