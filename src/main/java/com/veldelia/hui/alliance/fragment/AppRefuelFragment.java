@@ -165,26 +165,26 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
 
     private void setData(String url) {
         x5webView.loadUrl(url);
-        CustomNavigationJsObject object = new CustomNavigationJsObject(getActivity(), mLocationDialog, mSwitchCity);
+        CustomNavigationJsObject jsObject = new CustomNavigationJsObject(getActivity(), mLocationDialog, mSwitchCity);
         //监听获取经纬度
-        object.setOnNavigateListener(this);
+        jsObject.setOnNavigateListener(this);
         //添加js交互监听
-        x5webView.addJavascriptInterface(object, "czb");
+        x5webView.addJavascriptInterface(jsObject, "czb");
         //监听加载回调
         x5webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 //登录跳转
-                if (s.equals("登录")) {
+                if (title.equals("登录")) {
                     x5webView.loadUrl(url);
                 }
             }
 
             @Override
-            public void onProgressChanged(WebView webView, int i) {
-                super.onProgressChanged(webView, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView webView, int progress) {
+                super.onProgressChanged(webView, progress);
+                if (progress == 100) {
                     hideProgressDialog();
                 }
             }
@@ -230,9 +230,9 @@ public class AppRefuelFragment extends BaseFragment implements DialogInterface.O
                 } else if (url.startsWith("http://ditu.amap.com") || url.startsWith("https://ditu.amap.com")) {
                     return true;
                 }
-                if (object != null && object.getKey() != null) {
+                if (jsObject != null && jsObject.getKey() != null) {
                     Map<String, String> extraHeaders = new HashMap<>();
-                    extraHeaders.put(object.getKey(), object.getValue());
+                    extraHeaders.put(jsObject.getKey(), jsObject.getValue());
                     webView.loadUrl(url, extraHeaders);
                 } else {
                     webView.loadUrl(url);
