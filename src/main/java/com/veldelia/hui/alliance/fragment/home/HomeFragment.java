@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen. Every request reports back through response() or error(), and the url key passed
+ * Home screen. Every request reports back through response() or error(), and the tag passed
  * with each request picks the handler. List positions from clicks index the list that the matching
  * response last stored.
  */
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements Api.OnAppItemWithTypeC
     private List<ResHomeTypeBean.ResultBean> homeTypes;
     private List<ResCateHomeBean.ResultBean> cateHomes;
     private List<ResHomePicBean.ResultBean> pics;
-    private String names;
+    private String cateName;
 
     @Override
     protected int getLayoutId() {
@@ -179,27 +179,27 @@ public class HomeFragment extends BaseFragment implements Api.OnAppItemWithTypeC
 
     private void cateClick(int position) {
         ResHomeCateBean.ResultBean bean = cateList.get(position);
-        // Kept in a field because the "拼多多" branch finishes later in auth(), which reads names
+        // Kept in a field because the "拼多多" branch finishes later in auth(), which reads cateName
         // when the result is "1".
-        names = bean.getName();
-        switch (names) {
+        cateName = bean.getName();
+        switch (cateName) {
             // Each pair of labels shares a branch, so the server may send either spelling.
             case "品牌馆":
                 goTo(AppHomeBrandActivity.class);
                 break;
             case "淘宝":
             case "淘宝返利":
-                postSticky(null, names, "1");
+                postSticky(null, cateName, "1");
                 goTo(AppShopTypeAllActivity.class);
                 break;
             case "天猫":
             case "天猫返利":
-                postSticky(null, names, "2");
+                postSticky(null, cateName, "2");
                 goTo(AppShopTypeAllActivity.class);
                 break;
             case "京东":
             case "京东返利":
-                postSticky(null, names, "6");
+                postSticky(null, cateName, "6");
                 goTo(AppShopTypeAllActivity.class);
                 break;
             case "拼多多":
@@ -244,8 +244,8 @@ public class HomeFragment extends BaseFragment implements Api.OnAppItemWithTypeC
 
 
     @Override
-    public void response(Object o, String url) {
-        switch (url) {
+    public void response(Object o, String tag) {
+        switch (tag) {
             case "more_home_list":
                 setMore(o);
                 break;
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements Api.OnAppItemWithTypeC
             Uri uri = Uri.parse(bean.getResult());
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
         } else {
-            postSticky(null, names, "4");
+            postSticky(null, cateName, "4");
             goTo(AppShopTypeAllActivity.class);
         }
     }
