@@ -220,9 +220,9 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
         orderInfos.add(new GroupOrderBean("待收货", R.drawable.icon_order_accept));
         orderInfos.add(new GroupOrderBean("已完成", R.drawable.icon_order_success));
         orderInfos.add(new GroupOrderBean("退款/取消", R.drawable.icon_order_refund));
-        MakeGroupAdapter adapter1 = new MakeGroupAdapter(getActivity(), orderInfos, R.layout.home_menu_type4, "order");
-        mOrder.setAdapter(adapter1);
-        adapter1.setOnAppItemWithTypeClickListener(this);
+        MakeGroupAdapter orderAdapter = new MakeGroupAdapter(getActivity(), orderInfos, R.layout.home_menu_type4, "order");
+        mOrder.setAdapter(orderAdapter);
+        orderAdapter.setOnAppItemWithTypeClickListener(this);
     }
 
     @Override
@@ -459,8 +459,8 @@ public class AppMineFragment extends BaseFragment implements HttpRxListener, Vie
                 }
                 // The result is read as a decimal count. Any value above zero shows the unread
                 // dot.
-                int i = Integer.parseInt(resHasNoticeBean.getResult());
-                mNoticeHint.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
+                int unread = Integer.parseInt(resHasNoticeBean.getResult());
+                mNoticeHint.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
                 break;
         }
         // Reached only by successful branches or by an unknown tag.
