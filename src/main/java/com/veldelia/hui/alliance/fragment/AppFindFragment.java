@@ -78,9 +78,9 @@ public class AppFindFragment extends BaseFragment implements AdapterView.OnItemC
                 XUtils.hintDialog(getActivity(),"获取数据失败",2);
                 return;
             }
-            List<HomeMsg.ResultBean> result1 = msg.getResult();
+            List<HomeMsg.ResultBean> articles = msg.getResult();
             // Every successful load builds a fresh adapter that replaces the previous one.
-            MineFindAdapter adapter = new MineFindAdapter(getActivity(), result1, R.layout.fond_item);
+            MineFindAdapter adapter = new MineFindAdapter(getActivity(), articles, R.layout.fond_item);
             sFindList.setAdapter(adapter);
         }
     }
