@@ -278,9 +278,9 @@ public class AppMainRecommendFragment extends
     }
 
     //数据加载失败
-    @Override public void error(String s) {
+    @Override public void error(String msg) {
         sRefresh.closeHeaderOrFooter();
-        toast(s);
+        toast(msg);
     }
 
     @Override public void onAppItemClick(int position, String action) {
