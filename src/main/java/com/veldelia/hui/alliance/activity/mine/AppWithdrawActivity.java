@@ -272,9 +272,9 @@ public class AppWithdrawActivity extends BaseActivity implements Api.OnRightButt
             int money = Integer.parseInt(getText(txMoney));
             boolean isWithdraw;
             if (bean.getTag().equals("1")) { // 收益提现
-                isWithdraw = account != null && money <= Double.parseDouble(account.getBalance()) ? true : false;
+                isWithdraw = account != null && money <= Double.parseDouble(account.getBalance());
             } else { // 升级提现
-                isWithdraw = account != null && money <= Double.parseDouble(account.getUpmoney()) ? true : false;
+                isWithdraw = account != null && money <= Double.parseDouble(account.getUpmoney());
             }
 
             // An amount above the balance, or with no balance loaded, returns here with no message.
